@@ -1,0 +1,79 @@
+package com.zenvoro.helmets.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import com.zenvoro.helmets.R;
+
+/**
+ * Each update rebuilds every listed widget and wires its logo tap to the schedule service.
+ */
+public class WidgetProvider extends AppWidgetProvider
+{
+	private String A_shift;
+	private String B_shift;
+	private String C_shift;
+	private String D_shift;
+	Context contxt;
+	String current_shift,next_shift;
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
+    {
+        // Shows how many widget ids this update delivered.
+        Toast.makeText(context, new StringBuffer().append(new StringBuffer().append("updateAppWidget(): ").append(String.valueOf(appWidgetIds.length)).toString()).append("\n").toString(), Toast.LENGTH_LONG).show();
+
+        Context applicationContext = context.getApplicationContext();
+		Class serviceClass;
+
+        try
+        {
+            serviceClass = Class.forName("com.zenvoro.helmets.Schedule_Service");
+            Intent updateIntent = new Intent(applicationContext, serviceClass);
+            updateIntent.setAction("UPDATE");
+            // One service start covers the whole batch, so it carries 0 rather than any widget's
+            // id.
+            updateIntent.putExtra("appWidgetId", 0);
+            context.startService(updateIntent);
+
+
+        } catch (ClassNotFoundException e)
+        {
+            // Rethrown as an unchecked error so a missing service class fails the update instead
+            // of being swallowed.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        for (int j = 0; j < appWidgetIds.length; j++)
+        {
+            int appWidgetId = appWidgetIds[j];
+            String packageName = context.getPackageName();
+            RemoteViews remoteViews = new RemoteViews(packageName, R.layout.shifts_appwidget_layout);
+
+            Class widgetServiceClass;
+			try
+            {
+                widgetServiceClass = Class.forName("com.zenvoro.helmets.Schedule_Service");
+           }
+            catch (ClassNotFoundException e)
+            {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+
+            // Tapping the logo asks the schedule service to refresh this widget
+            Intent clickIntent = new Intent(context, widgetServiceClass);
+            clickIntent.setAction("UPDATE");
+            clickIntent.putExtra("appWidgetId", appWidgetId);
+            PendingIntent pendingIntent = PendingIntent.getService(context, 0, clickIntent, 0);
+            remoteViews.setOnClickPendingIntent(R.id.logo, pendingIntent);
+            // Without this push the new views and click handler never reach the host.
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+        }
+
+    }
+}
