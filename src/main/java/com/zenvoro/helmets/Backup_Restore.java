@@ -2,6 +2,7 @@ package com.zenvoro.helmets;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.zenvoro.helmets.SQLite_Classes.CP;
@@ -69,7 +71,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 	
 	
 	//--------------------------------------------------
-	private static String url = "http://203.0.113.10/q8hrsshift/android/get_users.php";
+	private static String url = CommonUtilities.SERVER_URL + "/q8hrsshift/android/get_users.php";
 	ConnectionDetector cd;
 	AlertDialogManager alert = new AlertDialogManager();
 	// Getting JSON Array node
@@ -378,7 +380,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 			// -------------
 			// -------------
 			// -------------
-			marks_data.put("marks", map);
+			marks_data.put("marks", new JSONObject(map));
 			
 			// --------------------------------------------------------------------------------------
 			// ******* Here i will generate the name of the json file and upload it to the server *****
@@ -414,7 +416,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 		String result = new String();
 		try {
 			Toast.makeText(this, "Going to HTTPPoster class now... Let's hope I don't die!", Toast.LENGTH_LONG).show();
-			HttpResponse resp = doPost("http://203.0.113.10/q8hrsshift/android/backup_marks.php", marks_data);
+			HttpResponse resp = doPost(CommonUtilities.SERVER_URL + "/q8hrsshift/android/backup_marks.php", marks_data);
 			Toast.makeText(this, "Hello", Toast.LENGTH_LONG).show();
 			result = EntityUtils.toString(resp.getEntity());
 			} catch (ClientProtocolException e) {
@@ -481,6 +483,37 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 		    }  
 		    return content; 
 	}
+	// Drawable names of the mark kinds, as LazyAdapter reads them
+	private static final String[][] MARK_IMAGES = { { "pv", "pv_button0" }, { "cp", "cp_button" },
+			{ "pa", "pa_button" }, { "sick", "sick" }, { "sc", "sc_button" }, { "note", "note_mark" },
+			{ "ot", "animated_dollar_gold_frame19" } };
+
+	/**
+	 * Lists the discovered marks, a row each: the kind's image, the date, and the text Backup wrote
+	 * after the date (none for CP, PA and Sick).
+	 */
+	private void show_marks(HashMap<String, String> marks) throws JSONException {
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		for (String[] kind : MARK_IMAGES) {
+			if (marks.containsKey(kind[0])) {
+				JSONArray list = new JSONArray(marks.get(kind[0]));
+				for (int i = 0; i < list.length(); i++) {
+					String mark = list.getString(i);
+					int cut = mark.indexOf('_');
+					HashMap<String, String> row = new HashMap<String, String>();
+					row.put("img", kind[1]);
+					row.put("date", cut < 0 ? mark : mark.substring(0, cut));
+					row.put("extra", cut < 0 ? "" : mark.substring(cut + 1));
+					rows.add(row);
+				}
+			}
+		}
+		View list_view = getLayoutInflater().inflate(R.layout.custom_marks_list_popup_view, null);
+		ListView mark_list = (ListView) list_view.findViewById(R.id.mark_list_view);
+		mark_list.setAdapter(new LazyAdapter(this, rows, list_view));
+		new AlertDialog.Builder(this).setTitle("Restored marks").setView(list_view).setPositiveButton("OK", null).show();
+	}
+
 	// ---------------------------------------------------------
 	// this is the get_JSON_data class 
 	// ---------------------------------------------------------
@@ -554,7 +587,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 			// Prepare a request object
 			
 			try {
-				HttpGet httpget = new HttpGet("http://203.0.113.10/q8hrsshift/android/data"+fileName);
+				HttpGet httpget = new HttpGet(CommonUtilities.SERVER_URL + "/q8hrsshift/android/data"+fileName);
 				// Execute the request
 			    Log.d("string_from_file", "executing request " + httpget.getURI());
 			    // Create a response handler
@@ -587,19 +620,17 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
               Log.d(" XXX contactList", contactList.toString());
               
               //----------------------------
-              // Only the first entry of each contact map is examined
+              // The marksdata entry of each contact names its marks file
               for (HashMap<String,String> map : contactList){
-            	  Iterator<Map.Entry<String, String>> I = map.entrySet().iterator();
-            	  if (I.hasNext()){
-            		  Map.Entry<String, String> entry = I.next();
-            		  String key = entry.getKey();
-            		  String value = entry.getValue().toString();
+            	  if (map.containsKey("marksdata")){
+            		  String key = "marksdata";
+            		  String value = map.get("marksdata");
             		  // ---------------------------------------------------------------------------------------
             		  // To avoid the empty marks data coming from the server when backup sent an empty mark_data
             		  // we only accept names longer than 8 characters
             		  if (key.equals("marksdata") && value.length()>8){
             			  JSONParser jParser = new JSONParser();
-            			  String fileUrl = "http://203.0.113.10/q8hrsshift/android/data/"+value;
+            			  String fileUrl = CommonUtilities.SERVER_URL + "/q8hrsshift/android/data/"+value;
             			  HashMap<String, String> m = new HashMap<String, String>();
             			  try {
             				  // Getting JSON from URL
@@ -619,6 +650,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
             				  }
             				  System.out.println("json : "+myJSON_obj);
             				  System.out.println("map : "+m);
+            				  show_marks(m);
             				  continue;
             			  } catch (JSONException e) {
             				  Log.d(" XXX json error ", e.toString());

@@ -67,7 +67,7 @@ public class Registration extends Activity {
 	private static String TAG_TIME = "created";
 	private static final String TAG_clientid = "clientid";	
 	private static String TAG_email = "email";	
-	private static String url = "http://203.0.113.10/q8hrsshift/android/get_users.php";
+	private static String url = CommonUtilities.SERVER_URL + "/q8hrsshift/android/get_users.php";
 	JSONArray contacts = null;
 	private String jsonResponse;
 	ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
@@ -574,7 +574,7 @@ public class Registration extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 			try {
-				JSONObject json = jParser.get_JSONFromUrl(url);
+				JSONObject json = jParser.getJSONFromUrl(url);
 				// Getting JSON Array
 				contacts = json.getJSONArray("users");
 				// looping through All Contacts

@@ -41,7 +41,7 @@ public final class ServerUtilities {
 			Log.d("HELMETS GCM", "Attempt #" + i + " to register");
 			
 			try {
-				post("http://203.0.113.10/app/gcm/insert.php", parametros);
+				post(CommonUtilities.SERVER_URL + "/app/gcm/insert.php", parametros);
 				GCMRegistrar.setRegisteredOnServer(context, true);
 				return;
 			} catch (IOException e) {
@@ -78,7 +78,7 @@ public final class ServerUtilities {
 	 */
 	static void unregister(final Context context, final String regId) {
 		
-		String serverUrl = "http://203.0.113.10/app/gcm/insert.php" + "/unregister";
+		String serverUrl = CommonUtilities.SERVER_URL + "/app/gcm/insert.php" + "/unregister";
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("regId", regId);
 		

@@ -392,6 +392,7 @@ public class Setting extends Activity implements View.OnClickListener {
 			Intent intent = new Intent(context, cls);
 			String message = "message";
 			intent.putExtra("EXTRA_MESSAGE", message);
+			startActivity(intent);
 		}
 
 	}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.zenvoro.helmets.SQLite_Classes.CP;
 import com.zenvoro.helmets.SQLite_Classes.DatabaseHandler;
+import com.zenvoro.helmets.SQLite_Classes.DatabaseHandler_12;
 import com.zenvoro.helmets.SQLite_Classes.NOTE;
 import com.zenvoro.helmets.SQLite_Classes.OT;
 import com.zenvoro.helmets.SQLite_Classes.PA;
@@ -100,9 +101,12 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		ImageView img3=(ImageView) findViewById(R.id.img3);
 		
 		DatabaseHandler db = new DatabaseHandler(this);
+		// The marks of the saved shift hours: "8" in DatabaseHandler, any other in DatabaseHandler_12.
+		DatabaseHandler_12 db_12 = new DatabaseHandler_12(this);
+		boolean is8Hours = getSharedPreferences("shift_date", MODE_PRIVATE).getString("shiftHrs", "No data").equals("8");
 
 		// Reading PV's Content ---------
-		List<PV> pvs = db.getAll_PVs();
+		List<PV> pvs = is8Hours ? db.getAll_PVs() : db_12.getAll_PVs();
 		String pv_Start_date = "";
 		String pv_End_date = "";
 		for (PV cn : pvs) {
@@ -131,7 +135,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		
 		// Reading CP's Content ---------
 		String cp_pa_sick_sc = "";
-		List<CP> cps = db.getAll_CPs();
+		List<CP> cps = is8Hours ? db.getAll_CPs() : db_12.getAll_CPs();
 		for (CP cn : cps) {
 
 			String cp_date = cn.getCP_Day().toString() + "-" + cn.getCP_Month().toString() + "-" + cn.getCP_year().toString();
@@ -151,7 +155,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		}
 		
 		// Reading PA's Content ---------
-		List<PA> pas = db.getAll_PAs();		
+		List<PA> pas = is8Hours ? db.getAll_PAs() : db_12.getAll_PAs();		
 		for (PA cn : pas) {
 
 			String pa_date = cn.getPA_Day().toString() + "-" + cn.getPA_Month().toString() + "-" + cn.getPA_year().toString();
@@ -169,7 +173,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		}		
 
 		// Reading SICK's Content ---------
-		List<SICK> sicks = db.getAll_SICKs();		
+		List<SICK> sicks = is8Hours ? db.getAll_SICKs() : db_12.getAll_SICKs();		
 		for (SICK cn : sicks) {
 
 			String sick_date = cn.getSICK_Day().toString() + "-" + cn.getSICK_Month().toString() + "-" + cn.getSICK_year().toString();
@@ -187,7 +191,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		}
 
 		// Reading SC's Content ---------
-		List<SC> scs = db.getAll_SCs();		
+		List<SC> scs = is8Hours ? db.getAll_SCs() : db_12.getAll_SCs();		
 		for (SC cn : scs) {
 
 			String sc_date = cn.getSC_Day().toString() + "-" + cn.getSC_Month().toString() + "-" + cn.getSC_year().toString();
@@ -207,7 +211,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		}		
 
 		// Reading NOTE's Content ---------
-		List<NOTE> notes = db.getAll_NOTEs();		
+		List<NOTE> notes = is8Hours ? db.getAll_NOTEs() : db_12.getAll_NOTEs();		
 		// Notes go to row 2 and overtime to row 3, so they never overwrite the row 1 marks.
 		for (NOTE n : notes) {
 
@@ -226,7 +230,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		}
 
 		// Reading OT's Content -------------------
-		List<OT> ots = db.getAll_OTs();		
+		List<OT> ots = is8Hours ? db.getAll_OTs() : db_12.getAll_OTs();		
 		for (OT cn : ots) {
 
 			String ot_date = cn.getOT_Day() + "-" + cn.getOT_Month() + "-" + cn.getOT_year();

@@ -1,0 +1,5 @@
+package com.zenvoro.helmets;
+
+public class Contact_US_View {
+
+}

@@ -1,0 +1,28 @@
+package com.zenvoro.helmets;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void launcherShowsSplashThenRegistrationWithTheServersUsers() throws Exception {
+		Helmets.server();
+		Map<String, String> user = new HashMap<String, String>();
+		user.put("clientid", "Starter");
+		user.put("password", "pass1");
+		ServerUtilities.register(RuntimeEnvironment.getApplication(), user);
+
+		Registration registration = Helmets.next(Helmets.launch(), Registration.class);
+		Helmets.waitFor(() -> registration.usersList.contains("starter"));
+		assertEquals(" Registration", registration.getActionBar().getTitle().toString());
+	}
+}
