@@ -1,5 +1,6 @@
 package com.zenvoro.helmets;
 
+import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -59,15 +60,21 @@ public class Schedule_Service extends Service {
 		editor.putString("next_sft", shifts[1]);
 		editor.commit();
 
-		RemoteViews views = new RemoteViews(getPackageName(), R.layout.shifts_appwidget_layout);
-		views.setTextViewText(R.id.w_shifts, "Now " + shifts[0] + "   Next " + shifts[1]);
 		AppWidgetManager manager = AppWidgetManager.getInstance(this);
 		int[] ids = { appWidgetId };
 		if (appWidgetId == 0) {
 			ids = manager.getAppWidgetIds(new ComponentName(this, WidgetProvider.class));
 		}
-		// A partial update keeps the logo's click that WidgetProvider set.
-		manager.partiallyUpdateAppWidget(ids, views);
+		for (int id : ids) {
+			RemoteViews views = new RemoteViews(getPackageName(), R.layout.shifts_appwidget_layout);
+			views.setTextViewText(R.id.w_shifts, "Now " + shifts[0] + "   Next " + shifts[1]);
+			// The views replace the widget's, so the logo asks for an update again, as WidgetProvider set it.
+			Intent clickIntent = new Intent(this, Schedule_Service.class);
+			clickIntent.setAction("UPDATE");
+			clickIntent.putExtra("appWidgetId", id);
+			views.setOnClickPendingIntent(R.id.logo, PendingIntent.getService(this, 0, clickIntent, 0));
+			manager.updateAppWidget(id, views);
+		}
 	}
 
 	/**
