@@ -444,6 +444,10 @@ public class Registration extends Activity {
 	        	handler.postDelayed(new Runnable() {
 	        	  @Override
 	        	  public void run() {
+	        	    // Send, and keep, the regid that GCM has delivered by now
+	        	    regId = GCMRegistrar.getRegistrationId(Registration.this);
+	        	    params0.put("regId", regId);
+	        	    getSharedPreferences("myinfo", MODE_PRIVATE).edit().putString("gcm_regid", regId).commit();
 	        	    mRegisterTask = new Executing();
 	                mRegisterTask.execute(); 
 	        	  }

@@ -36,13 +36,13 @@ public class RegistrationTest {
 	}
 
 	/** The Registration screen the launcher leads a new user to, with the server's users loaded. */
-	private static Registration open() throws Exception {
+	static Registration open() throws Exception {
 		Registration registration = Helmets.next(Helmets.launch(), Registration.class);
 		Helmets.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return registration;
 	}
 
-	private static void type(Activity activity, String username, String password, String confirm, String email) {
+	static void type(Activity activity, String username, String password, String confirm, String email) {
 		((EditText) activity.findViewById(R.id.et_username)).setText(username);
 		((EditText) activity.findViewById(R.id.et_password)).setText(password);
 		((EditText) activity.findViewById(R.id.et_confirm)).setText(confirm);
@@ -53,7 +53,7 @@ public class RegistrationTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
 
-	private static JSONObject serverUser(String clientid) throws Exception {
+	static JSONObject serverUser(String clientid) throws Exception {
 		JSONArray users = new JSONParser().getJSONFromUrl(CommonUtilities.SERVER_URL + "/q8hrsshift/android/get_users.php")
 				.getJSONArray("users");
 		for (int i = 0; i < users.length(); i++) {
@@ -86,8 +86,9 @@ public class RegistrationTest {
 		SharedPreferences myinfo = registration.getSharedPreferences("myinfo", 0);
 		assertEquals("Newcomer", myinfo.getString("clientid", null));
 		assertEquals("new@mail.example", myinfo.getString("email", null));
-		assertTrue(myinfo.contains("gcm_regid"));
 		assertEquals("pass123", serverUser("Newcomer").getString("phonenumber"));
+		assertEquals(myinfo.getString("gcm_regid", null), serverUser("Newcomer").getString("gcm_regid"));
+		assertFalse(myinfo.getString("gcm_regid", "").isEmpty());
 		assertEquals("yes", shadowOf(registration).getNextStartedActivity().getStringExtra("first_time"));
 	}
 
