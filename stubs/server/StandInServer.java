@@ -57,6 +57,7 @@ public class StandInServer {
 		public void handle(HttpExchange exchange) throws IOException {
 			String path = exchange.getRequestURI().getPath();
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + path);
 			synchronized (StandInServer.this) {
 				if (path.equals("/app/gcm/insert.php")) {
 					insert(form(body));
