@@ -622,9 +622,12 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
               //----------------------------
               // The marksdata entry of each contact names its marks file
               for (HashMap<String,String> map : contactList){
-            	  if (map.containsKey("marksdata")){
-            		  String key = "marksdata";
-            		  String value = map.get("marksdata");
+            	  Iterator<Map.Entry<String, String>> I = map.entrySet().iterator();
+            	  while (I.hasNext()){
+            		  Map.Entry<String, String> entry = I.next();
+            		  String key = entry.getKey();
+            		  String value = entry.getValue().toString();
+            		  if (!key.equals("marksdata")) continue;
             		  // ---------------------------------------------------------------------------------------
             		  // To avoid the empty marks data coming from the server when backup sent an empty mark_data
             		  // we only accept names longer than 8 characters
@@ -659,7 +662,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
             		  }
             		  alert.showAlertDialog(Backup_Restore.this, "No Marks",
             				  "No marks found.", false);
-            	  } // END - IF
+            	  } // END - WHILE
               } // END - FOR
            }
         }
