@@ -48,6 +48,12 @@ public class ScheduleTest {
 		Robolectric.buildService(Schedule_Service.class, update).create().startCommand(0, 1);
 	}
 
+	/** Runs the service as MainMenu asks it: UPDATE for every widget. */
+	private void updateAll() {
+		Intent update = new Intent(app, Schedule_Service.class).setAction("UPDATE").putExtra("appWidgetId", 0);
+		Robolectric.buildService(Schedule_Service.class, update).create().startCommand(0, 1);
+	}
+
 	private String widgetText(ShadowAppWidgetManager widgets, int id) {
 		return ((TextView) widgets.getViewFor(id).findViewById(R.id.w_shifts)).getText().toString();
 	}
@@ -60,8 +66,7 @@ public class ScheduleTest {
 		int id = widgets.createWidget(WidgetProvider.class, R.layout.shifts_appwidget_layout);
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 
-		Intent update = new Intent(app, Schedule_Service.class).setAction("UPDATE").putExtra("appWidgetId", 0);
-		Robolectric.buildService(Schedule_Service.class, update).create().startCommand(0, 1);
+		updateAll();
 
 		SharedPreferences settings = app.getSharedPreferences(Setting.PREFS_SHIFT_DATE, 0);
 		String[] expected = Schedule_Service.current_and_next(settings, Calendar.getInstance());
@@ -90,8 +95,7 @@ public class ScheduleTest {
 	@Test
 	public void withoutSettingsTheStoredShiftsStay() {
 		app.getSharedPreferences("widge_shifts", 0).edit().putString("current_sft", "B").commit();
-		Intent update = new Intent(app, Schedule_Service.class).setAction("UPDATE").putExtra("appWidgetId", 0);
-		Robolectric.buildService(Schedule_Service.class, update).create().startCommand(0, 1);
+		updateAll();
 		assertEquals("B", app.getSharedPreferences("widge_shifts", 0).getString("current_sft", null));
 	}
 
