@@ -223,6 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				} else {
 					db_12.addCP(new CP(d, m, y));
 				}
+				// addCP says "CP Added..." itself.
 				return;
 			case 2:
 				if (is8Hours()) {
