@@ -20,7 +20,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start run (README): the stand-in server, then the launcher activity under Robolectric as
- * the host, a screenshot under target/screens and the title and texts of each screen it reaches.
+ * the host, a screenshot under target/screens and the title and texts of each screen it reaches
+ * as a new user goes on: Registration, Choose_Company (KNPC), Setting, the main menu, Calculate.
  * Not part of the test suite; mvn test -Dtest=AppStart runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,23 @@ public class AppStart {
 		Helmets.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		System.out.println("Users from the server: " + registration.contactList);
 		show(registration, "2-registration");
+
+		RegistrationTest.type(registration, "Starter", "pass123", "pass123", "starter@mail.example");
+		registration.findViewById(R.id.add_user).performClick();
+		Helmets.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
+		Choose_Company choose = Helmets.next(registration, Choose_Company.class);
+		show(choose, "3-choose-company");
+		choose.findViewById(R.id.knpc_btn).performClick();
+		Setting setting = Helmets.next(choose, Setting.class);
+		show(setting, "4-setting");
+		setting.findViewById(R.id.b_submit).performClick();
+		MainMenu menu = Helmets.next(setting, MainMenu.class);
+		show(menu, "5-main-menu");
+		menu.findViewById(R.id.calculate_img).performClick();
+		Calculate calculate = Helmets.next(menu, Calculate.class);
+		show(calculate, "6-calculate");
+		calculate.findViewById(R.id.calc_hour).performClick();
+		show(Helmets.next(calculate, Calculate_OverTime.class), "7-hourly-overtime");
 	}
 
 	private static void show(Activity activity, String name) throws Exception {
