@@ -10,13 +10,20 @@
  *                                             token at it, answers SUCCESS
  *   GET  /q8hrsshift/android/data/NAME        the stored file NAME, 404 when there is none
  *
- * Run: java -cp target/classes server.StandInServer [port]   (port 18080 by default)
+ * JSON is read and written with org.json, from the android-all jar the build compiles against.
+ *
+ * Run: java -cp target/classes:ANDROID_ALL_JAR server.StandInServer [port]   (port 18080 by default)
  */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -25,10 +32,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class StandInServer {
@@ -95,19 +100,23 @@ public class StandInServer {
 	private void backup(HttpExchange exchange, String body) throws IOException {
 		Object parsed;
 		try {
-			parsed = new JsonReader(body).read();
-		} catch (RuntimeException e) {
+			JSONTokener reader = new JSONTokener(body);
+			parsed = reader.nextValue();
+			if (reader.nextClean() != 0) {
+				parsed = null;
+			}
+		} catch (JSONException e) {
 			parsed = null;
 		}
-		if (!(parsed instanceof Map) || !(((Map<?, ?>) parsed).get("file_name") instanceof String)) {
+		if (!(parsed instanceof JSONObject) || !(((JSONObject) parsed).opt("file_name") instanceof String)) {
 			answer(exchange, 400, "FAILURE");
 			return;
 		}
-		Map<?, ?> json = (Map<?, ?>) parsed;
-		String fileName = (String) json.get("file_name");
+		JSONObject json = (JSONObject) parsed;
+		String fileName = json.optString("file_name");
 		files.put(fileName, body);
 		for (Map<String, String> user : users.values()) {
-			if (user.get("gcm_regid").equals(json.get("token"))) {
+			if (user.get("gcm_regid").equals(json.opt("token"))) {
 				user.put("marksdata", fileName);
 			}
 		}
@@ -115,19 +124,11 @@ public class StandInServer {
 	}
 
 	private String usersJson() {
-		StringBuilder out = new StringBuilder("{\"users\":[");
-		String separator = "";
-		for (Map<String, String> user : users.values()) {
-			out.append(separator).append('{');
-			String field = "";
-			for (Map.Entry<String, String> entry : user.entrySet()) {
-				out.append(field).append(quote(entry.getKey())).append(':').append(quote(entry.getValue()));
-				field = ",";
-			}
-			out.append('}');
-			separator = ",";
+		try {
+			return new JSONObject().put("users", new JSONArray(users.values())).toString();
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
 		}
-		return out.append("]}").toString();
 	}
 
 	private static String value(Map<String, String> form, String name) {
@@ -146,20 +147,6 @@ public class StandInServer {
 		return form;
 	}
 
-	private static String quote(String text) {
-		StringBuilder out = new StringBuilder("\"");
-		for (char c : text.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				out.append('\\').append(c);
-			} else if (c < 0x20) {
-				out.append(String.format("\\u%04x", (int) c));
-			} else {
-				out.append(c);
-			}
-		}
-		return out.append('"').toString();
-	}
-
 	private static void answer(HttpExchange exchange, int status, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
@@ -167,109 +154,5 @@ public class StandInServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
-	}
-
-	/**
-	 * Reads JSON text into maps, lists, strings, numbers, booleans and null.
-	 */
-	static class JsonReader {
-		private final String text;
-		private int at;
-
-		JsonReader(String text) {
-			this.text = text;
-		}
-
-		Object read() {
-			Object value = value();
-			space();
-			if (at != text.length()) {
-				throw new IllegalArgumentException("Text after the value at " + at);
-			}
-			return value;
-		}
-
-		private Object value() {
-			space();
-			char c = text.charAt(at);
-			if (c == '{') {
-				Map<String, Object> map = new LinkedHashMap<String, Object>();
-				at++;
-				if (!next('}')) {
-					do {
-						space();
-						String key = string();
-						expect(':');
-						map.put(key, value());
-					} while (next(','));
-					expect('}');
-				}
-				return map;
-			}
-			if (c == '[') {
-				List<Object> list = new ArrayList<Object>();
-				at++;
-				if (!next(']')) {
-					do {
-						list.add(value());
-					} while (next(','));
-					expect(']');
-				}
-				return list;
-			}
-			if (c == '"') {
-				return string();
-			}
-			for (String word : new String[] { "true", "false", "null" }) {
-				if (text.startsWith(word, at)) {
-					at += word.length();
-					return word.equals("null") ? null : Boolean.valueOf(word);
-				}
-			}
-			int start = at;
-			while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) {
-				at++;
-			}
-			return Double.valueOf(text.substring(start, at));
-		}
-
-		private String string() {
-			expect('"');
-			StringBuilder out = new StringBuilder();
-			for (char c = text.charAt(at++); c != '"'; c = text.charAt(at++)) {
-				if (c == '\\') {
-					c = text.charAt(at++);
-					if (c == 'u') {
-						c = (char) Integer.parseInt(text.substring(at, at + 4), 16);
-						at += 4;
-					} else if ("bfnrt".indexOf(c) >= 0) {
-						c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
-					}
-				}
-				out.append(c);
-			}
-			return out.toString();
-		}
-
-		private boolean next(char c) {
-			space();
-			if (at < text.length() && text.charAt(at) == c) {
-				at++;
-				return true;
-			}
-			return false;
-		}
-
-		private void expect(char c) {
-			if (!next(c)) {
-				throw new IllegalArgumentException("Expected " + c + " at " + at);
-			}
-		}
-
-		private void space() {
-			while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-				at++;
-			}
-		}
 	}
 }
