@@ -429,6 +429,9 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 		if (result.compareTo("SUCCESS") == 0){
 		  Toast.makeText(this, "Sending complete!", Toast.LENGTH_LONG).show();
 		}
+		else {
+		  Toast.makeText(this, "Sending failed!", Toast.LENGTH_LONG).show();
+		}
 		// ---------------------------------------
 	}
 
@@ -439,8 +442,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 		  StringEntity se;
 		  
 		  se = new StringEntity(jsonObject.toString());
-		  se.setContentEncoding(
-		    (Header)new BasicHeader("Content-Type", "application/json"));
+		  se.setContentType("application/json");
 		  httppost.setEntity(se);
 		  response = httpclient.execute(httppost);
 		  return response;
@@ -453,6 +455,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 	private void RESTORE() {		
 		
 		// -------------------// -------------------// -------------------
+		contactList.clear();
 		new get_JSON_data().execute();
 		// -------------------// -------------------// -------------------
 	}
@@ -616,7 +619,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
            public void run() {
       
         	   
-              Log.d(" XXX contacts", contacts.toString());
+              Log.d(" XXX contacts", String.valueOf(contacts));
               Log.d(" XXX contactList", contactList.toString());
               
               //----------------------------

@@ -196,6 +196,14 @@ public class Registration extends Activity {
     	}return;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The receiver is registered, with the check button, only for a new user who is online
+		if (check_button != null)
+			unregisterReceiver(mHandleMessageReceiver);
+		super.onDestroy();
+	}
+
     // Create a broadcast receiver to get message and show on screen 
 	private final BroadcastReceiver mHandleMessageReceiver =
             new DisplayMessageReceiver();
@@ -390,7 +398,7 @@ public class Registration extends Activity {
 	 		final ApplicationInfo applicationInfo = this.context.getApplicationInfo();
 	 		final PackageManager packageManager = context.getPackageManager();
 	 		String appName = packageManager.getApplicationLabel(applicationInfo).toString();
-	 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy  hh:mm:ss");
+	 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
 	 		String currentDateandTime = sdf.format(new Date());
 	 		
 	 		
@@ -676,9 +684,9 @@ public class Registration extends Activity {
 					btnRegister.setText("Login");
 
 					userName.setText(usersList_copy.get(index));
-					passWord.setText(passwordsList.get(index));
-					conFirm.setText(passwordsList.get(index));
-					eMail.setText(emailsList.get(index));
+					passWord.setText("");
+					conFirm.setText("");
+					eMail.setText("");
 				}
 				else
 				{

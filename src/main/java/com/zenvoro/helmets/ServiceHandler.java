@@ -20,7 +20,6 @@ import org.apache.http.util.EntityUtils;
  */
 public class ServiceHandler {
 
-	static String response = null;
 	public final static int GET = 1;
 	public final static int POST = 2;
 
@@ -47,6 +46,8 @@ public class ServiceHandler {
 	 * @params - http request params
 	 * */
 	public String makeServiceCall(String url, int method, List<NameValuePair> params) {
+		// Null unless this call gets an answer
+		String response = null;
 		try {
 			// http client
 			DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -56,7 +57,7 @@ public class ServiceHandler {
 				HttpPost httpPost = new HttpPost(url);
 				// adding post params
 				if (params != null) {
-					httpPost.setEntity(new UrlEncodedFormEntity(params));
+					httpPost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 				}
 
 				httpResponse = httpClient.execute(httpPost);
@@ -75,6 +76,7 @@ public class ServiceHandler {
 
 			}
 			response = EntityUtils.toString(httpResponse.getEntity());
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		catch (UnsupportedEncodingException e) {

@@ -118,4 +118,15 @@ public class BackupTest {
 	public void restoreWithNoBackupListsNoMarks() throws Exception {
 		assertEquals("[]", restore(backupRestore("Nobody", false)).toString());
 	}
+
+	@Test
+	public void restoreWithTheServerUnreachableListsNoMarks() throws Exception {
+		Backup_Restore backup = backupRestore("Offline", false);
+		String users = Helmets.url(Backup_Restore.class, "http://127.0.0.1:1/q8hrsshift/android/get_users.php");
+		try {
+			assertEquals("[]", restore(backup).toString());
+		} finally {
+			Helmets.url(Backup_Restore.class, users);
+		}
+	}
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,6 +36,15 @@ final class Helmets {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Points the screen's server url elsewhere, as a setting would, and returns the url it had. */
+	static String url(Class<? extends Activity> screen, String url) throws Exception {
+		Field field = screen.getDeclaredField("url");
+		field.setAccessible(true);
+		String had = (String) field.get(null);
+		field.set(null, url);
+		return had;
 	}
 
 	/** Runs the main looper, its clock too, until the condition holds, letting background work finish. */

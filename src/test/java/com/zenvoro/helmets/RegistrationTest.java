@@ -100,7 +100,9 @@ public class RegistrationTest {
 		registration.findViewById(R.id.check_btn).performClick();
 		assertEquals("Username Taken", alertTitle());
 		assertEquals("Login", ((Button) registration.findViewById(R.id.add_user)).getText().toString());
-		assertEquals("veteran@mail.example", ((EditText) registration.findViewById(R.id.et_email)).getText().toString());
+		assertEquals("", ((EditText) registration.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("", ((EditText) registration.findViewById(R.id.et_email)).getText().toString());
+		type(registration, "Veteran", "secret9", "secret9", "veteran@mail.example");
 
 		registration.findViewById(R.id.add_user).performClick();
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
@@ -116,6 +118,18 @@ public class RegistrationTest {
 		Helmets.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
 		assertEquals(Choose_Company.class.getName(),
 				shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withTheServerUnreachableNoUsersAreListed() throws Exception {
+		addServerUser("Earlier", "pass123", "earlier@mail.example");
+		serverUser("Earlier");
+		String users = Helmets.url(Registration.class, "http://127.0.0.1:1/q8hrsshift/android/get_users.php");
+		try {
+			assertTrue(open().usersList.isEmpty());
+		} finally {
+			Helmets.url(Registration.class, users);
+		}
 	}
 
 	@Test
