@@ -486,6 +486,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // when no row matches, the cursor has no current row and getString throws.
         PV pv = new PV(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), cursor.getString(5), cursor.getString(6));
+        cursor.close();
         return pv;
     }
 
@@ -522,6 +523,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 pv_list_name.add(pv);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return pv_list_name;
     }
@@ -544,6 +546,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The CP constructor takes id, day, month, year in the projection's order.
         CP cp = new CP(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3)
                 );
+        cursor.close();
         return cp;
     }
 
@@ -569,6 +572,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 cp_list_name.add(cp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return cp_list_name;
     }
@@ -588,6 +592,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         PA pa = new PA(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+        cursor.close();
         return pa;
     }
 
@@ -616,6 +621,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 pa_list_name.add(pa);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return pa_list_name;
     }
@@ -635,6 +641,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         SICK sick = new SICK(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+        cursor.close();
         return sick;
     }
 
@@ -663,6 +670,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 sick_list_name.add(sick);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return sick_list_name;
     }
@@ -681,6 +689,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         SC sc = new SC(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+        cursor.close();
         return sc;
     }
 
@@ -707,6 +716,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 sc_list_name.add(sc);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return sc_list_name;
     }
@@ -725,6 +735,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         NOTE note = new NOTE(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+        cursor.close();
         return note;
     }
 
@@ -751,6 +762,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 note_list_name.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return note_list_name;
     }
@@ -773,6 +785,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         OT ot = new OT(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8)
         );
+        cursor.close();
         return ot;
     }
 
@@ -804,6 +817,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 ot_list_name.add(ot);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return ot_list_name;
     }

@@ -293,11 +293,12 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
                 cursor.getString(3), cursor.getString(4), cursor.getString(5),
                 cursor.getString(6));
 
+        cursor.close();
         return pv;
     }
     /**
      * Reads through the writable connection; the same rows come back as with a readable one. The
-     * cursor is not closed here.
+     * cursor is closed before returning.
      */
     public List<PV> getAll_PVs() {
         List<PV> pvList=new ArrayList<PV>();
@@ -326,6 +327,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
                 pvList.add(pv);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return pvList;
     }
 //---------------------------------------------------------------------------------------
@@ -344,6 +346,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         CP select = new CP(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                 cursor.getString(3));
 
+        cursor.close();
         return select;
     }
 
@@ -367,6 +370,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return Your_LIST;
     }
 //---------------------------------------------------------------------------------------
@@ -383,6 +387,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         PA select = new PA(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                 cursor.getString(3));
 
+        cursor.close();
         return select;
     }
 
@@ -406,6 +411,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return Your_LIST;
     }
 //---------------------------------------------------------------------------------------
@@ -422,6 +428,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         SICK select = new SICK(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                 cursor.getString(3));
 
+        cursor.close();
         return select;
     }
 
@@ -445,6 +452,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return Your_LIST;
     }
 //---------------------------------------------------------------------------------------
@@ -462,6 +470,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         SC select = new SC(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                 cursor.getString(3),cursor.getString(4));
 
+        cursor.close();
         return select;
     }
 
@@ -486,6 +495,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return Your_LIST;
     }
 //---------------------------------------------------------------------------------------
@@ -502,6 +512,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         NOTE select = new NOTE(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                 cursor.getString(3),cursor.getString(4));
 
+        cursor.close();
         return select;
     }
 
@@ -526,6 +537,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return Your_LIST;
     }
 //---------------------------------------------------------------------------------------
@@ -546,6 +558,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         OT select = new OT(Integer.parseInt(cursor.getString(0)),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),
                 cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8));
 
+        cursor.close();
         return select;
     }
 
@@ -574,6 +587,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return Your_LIST;
     }
 
@@ -661,6 +675,7 @@ public class DatabaseHandler_12 extends SQLiteOpenHelper {
         values.put(KEY_OT_YEAR, ot.getOT_year());
         values.put(KEY_OT_SHIFT_TIME, ot.getOT_Shift_Time());
         values.put(KEY_OT_HOURS, ot.getOT_Hours());
+        values.put(KEY_OT_RESTDAY, ot.getOT_Restday());
         values.put(KEY_OT_SECOND_OFF, ot.getOT_Second_Off());
         values.put(KEY_OT_HOLIDAY, ot.getOT_Holiday());
 
