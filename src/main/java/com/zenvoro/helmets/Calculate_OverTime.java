@@ -263,7 +263,12 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 
 			Double initial_salary, morningDays, afternoonDays, nightDays, holidayDays, restDays;
 
-			initial_salary = new Double(salary.getText().toString());
+			try {
+				initial_salary = new Double(salary.getText().toString());
+			} catch (NumberFormatException e) {
+				showSimplePopUp("Please fill up the fields.");
+				return;
+			}
 
 			if (calculate_mode.equals("daily")) {
 
@@ -285,12 +290,6 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 					rest_D_Edit.setText("0");
 				}
 
-				morningDays = new Double(morning.getText().toString());
-				afternoonDays = new Double(afternoon.getText().toString());
-				nightDays = new Double(night.getText().toString());
-				holidayDays = new Double(holiday_days_Edit.getText().toString());
-				restDays = new Double(rest_D_Edit.getText().toString());
-
 				if ((TextUtils.isEmpty(morning.getText().toString()))
 						&& (TextUtils.isEmpty(afternoon.getText().toString()))
 						&& (TextUtils.isEmpty(night.getText().toString()))
@@ -308,6 +307,13 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 					showSimplePopUp("(Please fill up the fields.");
 
 				} else {
+
+					// Parsed only now that the checks above have passed
+					morningDays = new Double(morning.getText().toString());
+					afternoonDays = new Double(afternoon.getText().toString());
+					nightDays = new Double(night.getText().toString());
+					holidayDays = new Double(holiday_days_Edit.getText().toString());
+					restDays = new Double(rest_D_Edit.getText().toString());
 
 					Double morning_d, after_d, night_d, holiday_d, cmp_D;
 
@@ -435,12 +441,6 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 					holiday.setText("0");
 				}
 
-				Double normalHourWork, specialHourWork, holidayHourWork;
-
-				normalHourWork = new Double(normal.getText().toString());
-				specialHourWork = new Double(special.getText().toString());
-				holidayHourWork = new Double(holiday.getText().toString());
-
 				if ((TextUtils.isEmpty(normal.getText().toString()))
 						&& (TextUtils.isEmpty(special.getText().toString()))
 						&& (TextUtils.isEmpty(holiday.getText().toString()))) {
@@ -454,6 +454,12 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 					showSimplePopUp("Please fill up the fields.");
 
 				} else {
+
+					Double normalHourWork, specialHourWork, holidayHourWork;
+
+					normalHourWork = new Double(normal.getText().toString());
+					specialHourWork = new Double(special.getText().toString());
+					holidayHourWork = new Double(holiday.getText().toString());
 
 					// Multipliers 1.25, 1.5 and 2 on the hourly rate. With rate 6 that gives 7.5,
 					// 9 and 12 per hour.
@@ -524,7 +530,7 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 		}
 
 		// The pattern is compiled again on every call.
-		return Pattern.compile("[-+]?[0-9]*").matcher(str).matches();
+		return Pattern.compile("[-+]?[0-9]+").matcher(str).matches();
 	}
 
 	// Simple methods to reduce some code

@@ -75,6 +75,8 @@ public class MainMenu extends Activity implements View.OnClickListener {
         public void onInit( int status ) {
             if( status != TextToSpeech.ERROR ){
                 tts.setLanguage(Locale.US);
+                // The engine is ready only now: speak the shifts, if the voice switch is on
+                speakText(null);
             }
             else if( status != TextToSpeech.SUCCESS ){
                 Intent checkTTSIntent = new Intent();
@@ -82,6 +84,12 @@ public class MainMenu extends Activity implements View.OnClickListener {
                 startActivity(checkTTSIntent);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -214,16 +222,6 @@ public class MainMenu extends Activity implements View.OnClickListener {
         i.setAction("UPDATE");
         i.putExtra("appWidgetId", 0);
         context.startService(i);
-
-        SharedPreferences widge_shifts = context.getSharedPreferences("widge_shifts", 0);
-
-        // Data for Text to Speech
-        String current_sft = widge_shifts.getString("current_sft", "no data");
-        String next_sft = widge_shifts.getString("next_sft", "no data");
-
-        String txt = "current shift," + current_sft + ", next shift, "  + next_sft;
-
-        speak_current_next_Text( txt );
 
         Log.d("  THIS IS MainMenu  2  " , "  THIS IS MainMenu  2  " );
 

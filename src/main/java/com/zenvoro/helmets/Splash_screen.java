@@ -19,6 +19,8 @@ import unnamed.LogCatBroadcaster;
  */
 public class Splash_screen extends Activity {
 
+	private Timer timer;
+
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,9 +37,16 @@ public class Splash_screen extends Activity {
 		// The handler belongs to the main thread. TimerTask.run executes on the Timer's own
 		// thread, so the routing is posted back here before any activity is started.
 		Handler handler = new Handler();
-		Timer timer = new Timer();
+		timer = new Timer();
 
 		timer.schedule(new DelayedStartTask(handler), 2500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash, or turning the device, drops the pending routing and the timer's thread
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	class DelayedStartTask extends TimerTask {

@@ -226,8 +226,8 @@ public class popup_AllMarks_list extends Activity {
                 // row's body text.
                 String dates = new StringBuffer().append(pv_start_date).append(pv_end_date).toString();
 
-                // The title is the start date alone. Deletion matches on the title, so it finds
-                // PVs by start date only.
+                // The title is the start date alone. Deletion matches on the title and this body,
+                // so it finds the PV by both dates.
                 pv_list.add(new Composer(pv_start_date, dates, "pv_button0"));
             }
             if(pv_list.size()<1) {
@@ -507,6 +507,11 @@ public class popup_AllMarks_list extends Activity {
                         .setNegativeButton("Cancel",
                                 new CancelDeleteListener());
 
+                // A dialog shown before still holds the prompt view, so it lets go of it first
+                if (promptsView.getParent() != null) {
+                    ((ViewGroup) promptsView.getParent()).removeView(promptsView);
+                }
+
                 // create alert dialog
                 AlertDialog alertDialog = dialogBuilder.create();
 
@@ -528,8 +533,8 @@ public class popup_AllMarks_list extends Activity {
             }
 
             /**
-             * Deletes the records whose type matches the row's image name and whose date string
-             * equals the row's title. Then it rebuilds the adapter so the list reloads.
+             * Deletes the first record whose type matches the row's image name and whose date string
+             * and text equal the row's title and body. Then it rebuilds the adapter so the list reloads.
              */
             class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
@@ -566,11 +571,10 @@ public class popup_AllMarks_list extends Activity {
                                 // in the catch below.
                                 String pv_start_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getPV_Start_Day().toString()).append("-").toString()).append(item.getPV_Start_Month().toString()).toString()).append("-").toString()).append(item.getPV_start_year().toString()).toString();
 
-                                // Every PV whose start date equals the title is deleted, so two
-                                // records with the same start date both go. Rebuilding the adapter
-                                // inside this loop reassigns PVs. The for-each loop keeps walking
-                                // the list it started with.
-                                if (composer._title.equals(pv_start_date)) {
+                                // Only the first PV whose dates equal the row's title and body is
+                                // deleted, so another record with the same start date stays.
+                                // Rebuilding the adapter reassigns PVs, and the loop ends there.
+                                if (composer._title.equals(pv_start_date) && composer._post.equals(pv_start_date + item.getPV_End_Day() + "-" + item.getPV_End_Month() + "-" + item.getPV_End_Year())) {
 
                                     // is8Hours still holds the value from the last load, so the
                                     // delete goes to the same database the rows came from.
@@ -581,9 +585,10 @@ public class popup_AllMarks_list extends Activity {
                                     }
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("PV ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
-                                    // Runs once per matching record. Each run reloads every table
-                                    // and replaces the list's adapter.
+                                    // Runs once. It reloads every table and replaces the list's
+                                    // adapter.
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
                                 }
                             }
 
@@ -605,6 +610,7 @@ public class popup_AllMarks_list extends Activity {
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("CP ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
                                 }
                             }
 
@@ -627,6 +633,7 @@ public class popup_AllMarks_list extends Activity {
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("PA ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
                                 }
                             }
 
@@ -648,6 +655,7 @@ public class popup_AllMarks_list extends Activity {
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Sick ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
                                 }
                             }
                         }
@@ -658,7 +666,7 @@ public class popup_AllMarks_list extends Activity {
                             for (SC item : SCs) {
 
                                 String sc_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getSC_Day().toString()).append("-").toString()).append(item.getSC_Month().toString()).toString()).append("-").toString()).append(item.getSC_year().toString()).toString();
-                                if (composer._title.equals(sc_date)) {
+                                if (composer._title.equals(sc_date) && composer._post.equals("With  " + item.getSC_With())) {
 
                                     if (is8Hours) {
                                         db_8.deleteSC(item);
@@ -668,6 +676,7 @@ public class popup_AllMarks_list extends Activity {
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Shift Change ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
                                 }
                             }
                         }
@@ -678,7 +687,7 @@ public class popup_AllMarks_list extends Activity {
                             for (NOTE item : NOTEs) {
 
                                 String note_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getNOTE_Day().toString()).append("-").toString()).append(item.getNOTE_Month().toString()).toString()).append("-").toString()).append(item.getNOTE_year().toString()).toString();
-                                if (composer._title.equals(note_date)) {
+                                if (composer._title.equals(note_date) && composer._post.equals(item.getNOTE_Text())) {
 
 
                                     if (is8Hours) {
@@ -689,6 +698,7 @@ public class popup_AllMarks_list extends Activity {
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Note ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
 
                                 }
                             }
@@ -700,7 +710,7 @@ public class popup_AllMarks_list extends Activity {
                             for (OT item : OTs) {
 
                                 String ot_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getOT_Day().toString()).append("-").toString()).append(item.getOT_Month().toString()).toString()).append("-").toString()).append(item.getOT_year().toString()).toString();
-                                if (composer._title.equals(ot_date)) {
+                                if (composer._title.equals(ot_date) && composer._post.equals("Was in " + item.getOT_Shift_Time() + " for " + item.getOT_Hours() + " hours, was " + item.getOT_Second_Off())) {
 
 
                                     if (is8Hours) {
@@ -711,6 +721,7 @@ public class popup_AllMarks_list extends Activity {
 
                                     Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Overtime ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
+                                    break;
                                 }
                             }
 

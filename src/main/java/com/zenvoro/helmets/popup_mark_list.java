@@ -144,8 +144,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 
 				mark_label1.setText(cp_date);
 				img1.setBackgroundResource(R.drawable.cp_button);
-				// Hiding here is never undone. If a CP or PA matched, text later set on
-				// body_label1 by the SC loop stays hidden.
+				// A shift change on the same day shows body_label1 again, with its text.
 				body_label1.setVisibility(View.GONE);
 				time_label1.setVisibility(View.GONE);
 				cp_pa_sick_sc = cn.getCP_Day().toString() + "-" + cn.getCP_Month().toString() + "-" + cn.getCP_year().toString();
@@ -202,6 +201,7 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 
 				mark_label1.setText(sc_date);
 				body_label1.setText(sc_with);
+				body_label1.setVisibility(View.VISIBLE);
 				img1.setBackgroundResource(R.drawable.sc_button);
 				time_label1.setVisibility(View.GONE);
 				cp_pa_sick_sc = cn.getSC_Day().toString() + "-" + cn.getSC_Month().toString() + "-" + cn.getSC_year().toString();

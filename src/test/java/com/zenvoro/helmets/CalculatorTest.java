@@ -91,6 +91,27 @@ public class CalculatorTest {
 		assertEquals("12.000", shown(calculator, R.id.night_holiday_result));
 	}
 
+	private static String popup() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void aLoneSignOrAMalformedNumberGetsThePopup() {
+		Calculate_OverTime daily = calculator(R.id.option1, R.id.calc_day);
+		assertEquals("", daily(daily, "-", "1", "1"));
+		assertEquals("(Please fill up the fields.", popup());
+		type(daily, R.id.salary, ".");
+		daily.findViewById(R.id.bCalcutate).performClick();
+		assertEquals("Please fill up the fields.", popup());
+
+		ShadowAlertDialog.reset();
+		Calculate_OverTime hourly = calculator(R.id.option1, R.id.calc_hour);
+		type(hourly, R.id.salary, "1040");
+		type(hourly, R.id.normal_hrs, "1.2.3");
+		hourly.findViewById(R.id.bCalcutate).performClick();
+		assertEquals("Please fill up the fields.", popup());
+	}
+
 	@Test
 	public void ratesFollowTheSavedHoursAndTheChecksHold() {
 		// 12 hours: 90 a morning day, 100.5 a night day, nothing for afternoon days.

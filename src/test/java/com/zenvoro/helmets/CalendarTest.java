@@ -21,10 +21,13 @@ import android.widget.TextView;
 
 import com.foound.widget.AmazingListView;
 import com.zenvoro.helmets.ListView_Section_Utility.Composer;
+import com.zenvoro.helmets.SQLite_Classes.DatabaseHandler_12;
+import com.zenvoro.helmets.SQLite_Classes.OT;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,9 +153,11 @@ public class CalendarTest {
 		assertEquals("Bring boots", text(third.getWindow().getDecorView(), R.id.body_label2));
 		assertEquals("OverTime was in N for 12, was no and no", text(third.getWindow().getDecorView(), R.id.body_label3));
 
+		addMark(calendar, 7, 1, null);
 		day(calendar, 7).performClick();
 		popup_mark_list seventh = Helmets.next(calendar, popup_mark_list.class);
 		assertEquals("With  Ali", text(seventh.getWindow().getDecorView(), R.id.body_label1));
+		assertEquals(View.VISIBLE, seventh.findViewById(R.id.body_label1).getVisibility());
 	}
 
 	@Test
@@ -169,20 +174,57 @@ public class CalendarTest {
 				rows.toString());
 
 		int cp = rows.indexOf("cp_button " + date(4));
-		View row = list.getAdapter().getView(cp, null, list);
-		assertEquals("CP", text(row, R.id.header));
+		assertEquals("CP", text(list.getAdapter().getView(cp, null, list), R.id.header));
+		swipeForDelete(list, cp).performClick();
+		ok(ShadowAlertDialog.getLatestAlertDialog());
+
+		rows = rows(list.getAdapter());
+		assertTrue(rows.toString(), rows.contains(" No CP..."));
+		assertTrue(rows.contains("pa_button " + date(5)));
+	}
+
+	@Test
+	public void deletingOneOfTwoNotesOfADayKeepsTheOther() {
+		MainActivity calendar = calendar(R.id.option1);
+		addMark(calendar, 3, 5, "Bring boots");
+		addMark(calendar, 3, 5, "Call Ali");
+		shadowOf(calendar).clickMenuItem(R.id.marks);
+		AmazingListView list = (AmazingListView) Helmets.next(calendar, popup_AllMarks_list.class).findViewById(R.id.lsComposer);
+		int second = rows(list.getAdapter()).lastIndexOf("note_mark " + date(3));
+		assertEquals("Call Ali", ((Composer) list.getAdapter().getItem(second))._post);
+
+		View delete = swipeForDelete(list, second);
+		delete.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		delete.performClick();
+		ok(ShadowAlertDialog.getLatestAlertDialog());
+
+		int note = rows(list.getAdapter()).indexOf("note_mark " + date(3));
+		assertEquals("Bring boots", ((Composer) list.getAdapter().getItem(note))._post);
+		assertEquals(note, rows(list.getAdapter()).lastIndexOf("note_mark " + date(3)));
+	}
+
+	@Test
+	public void aTwelveHourOvertimeUpdateKeepsTheNewRestDay() {
+		DatabaseHandler_12 db = new DatabaseHandler_12(RuntimeEnvironment.getApplication());
+		db.addOT(new OT("3", "8", "2015", "N", "12", "no", "no", "no"));
+		OT ot = db.getAll_OTs().get(0);
+		ot.setOT_Restday("yes");
+		db.updateOT(ot);
+		assertEquals("yes", db.getAll_OTs().get(0).getOT_Restday());
+	}
+
+	/** Swipes the row at the position from right to left and returns the delete button it shows. */
+	private static View swipeForDelete(AmazingListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
 		View layout = row.findViewById(R.id.layout_1);
 		long now = SystemClock.uptimeMillis();
 		layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 10, 0));
 		layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 10, 0));
 		View delete = row.findViewById(R.id.delete_1);
 		assertEquals(View.VISIBLE, delete.getVisibility());
-		delete.performClick();
-		ok(ShadowAlertDialog.getLatestAlertDialog());
-
-		rows = rows(list.getAdapter());
-		assertTrue(rows.toString(), rows.contains(" No CP..."));
-		assertTrue(rows.contains("pa_button " + date(5)));
+		return delete;
 	}
 
 	private static List<String> rows(ListAdapter adapter) {

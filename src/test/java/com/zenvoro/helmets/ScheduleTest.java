@@ -86,10 +86,13 @@ public class ScheduleTest {
 				Calendar.getInstance());
 		assertEquals("Now " + expected[0] + "   Next " + expected[1], widgetText(widgets, id));
 
-		View logo = widgets.getViewFor(id).findViewById(R.id.logo);
+		int second = widgets.createWidget(WidgetProvider.class, R.layout.shifts_appwidget_layout);
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		View logo = widgets.getViewFor(second).findViewById(R.id.logo);
 		logo.performClick();
 		Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals("UPDATE", again.getAction());
+		assertEquals(second, again.getIntExtra("appWidgetId", 0));
 	}
 
 	@Test

@@ -65,11 +65,12 @@ public class WidgetProvider extends AppWidgetProvider
                 throw new NoClassDefFoundError(e.getMessage());
             }
 
-            // Tapping the logo asks the schedule service to refresh this widget
+            // Tapping the logo asks the schedule service to refresh this widget; the widget's id as
+            // request code keeps each widget's pending intent, and its extra, apart
             Intent clickIntent = new Intent(context, widgetServiceClass);
             clickIntent.setAction("UPDATE");
             clickIntent.putExtra("appWidgetId", appWidgetId);
-            PendingIntent pendingIntent = PendingIntent.getService(context, 0, clickIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getService(context, appWidgetId, clickIntent, 0);
             remoteViews.setOnClickPendingIntent(R.id.logo, pendingIntent);
             // Without this push the new views and click handler never reach the host.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
