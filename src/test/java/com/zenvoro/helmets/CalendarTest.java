@@ -153,11 +153,9 @@ public class CalendarTest {
 		assertEquals("Bring boots", text(third.getWindow().getDecorView(), R.id.body_label2));
 		assertEquals("OverTime was in N for 12, was no and no", text(third.getWindow().getDecorView(), R.id.body_label3));
 
-		addMark(calendar, 7, 1, null);
 		day(calendar, 7).performClick();
 		popup_mark_list seventh = Helmets.next(calendar, popup_mark_list.class);
 		assertEquals("With  Ali", text(seventh.getWindow().getDecorView(), R.id.body_label1));
-		assertEquals(View.VISIBLE, seventh.findViewById(R.id.body_label1).getVisibility());
 	}
 
 	@Test

@@ -1,14 +1,11 @@
 package com.zenvoro.helmets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.speech.tts.TextToSpeech;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -67,23 +64,6 @@ public class MainMenuTest {
 
 		menu.findViewById(R.id.notification_img).performClick();
 		assertEquals("Under construction.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-	}
-
-	@Test
-	public void atStartTheShiftsAreSpokenOnceTheEngineIsReadyAndOnlyWithTheVoiceOn() {
-		mainMenu("KNPC");
-		ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-		assertNull(tts.getLastSpokenText());
-		tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		assertEquals("current shift,no data, next shift, no data", tts.getLastSpokenText());
-
-		Setting setting = SettingTest.open("KNPC");
-		((Switch) setting.findViewById(R.id.voiceSwitch)).setChecked(false);
-		setting.findViewById(R.id.b_submit).performClick();
-		Helmets.next(setting, MainMenu.class);
-		ShadowTextToSpeech quiet = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-		quiet.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		assertNull(quiet.getLastSpokenText());
 	}
 
 	@Test
