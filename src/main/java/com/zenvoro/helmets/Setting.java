@@ -63,7 +63,6 @@ public class Setting extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Class cls = null;
 		boolean check;
 		switch (item.getItemId()) {
 		case android.R.id.home:
@@ -73,12 +72,7 @@ public class Setting extends Activity implements View.OnClickListener {
 			check = true;
 			break;
 		case R.id.company:
-			try {
-				cls = Class.forName("com.zenvoro.helmets.Choose_Company");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent nIntent = new Intent(Setting.this, cls);
+			Intent nIntent = new Intent(Setting.this, Choose_Company.class);
 			nIntent.putExtra("first_time", "no");
 			startActivity(nIntent);
 			finish();
@@ -370,26 +364,14 @@ public class Setting extends Activity implements View.OnClickListener {
 
 			editor.commit();
 
-			Class cls = null;
-			try {
-				cls = Class.forName("com.zenvoro.helmets.MainMenu");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent nIntent = new Intent(Setting.this, cls);
+			Intent nIntent = new Intent(Setting.this, MainMenu.class);
 			nIntent.putExtra("Value1", "This value one for MainMenu");
 			startActivity(nIntent);
 			finish();
 		}
 
 		if (v == backup_restore) {
-			Class cls = null;
-			try {
-				cls = Class.forName("com.zenvoro.helmets.Backup_Restore");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent intent = new Intent(context, cls);
+			Intent intent = new Intent(context, Backup_Restore.class);
 			String message = "message";
 			intent.putExtra("EXTRA_MESSAGE", message);
 			startActivity(intent);
@@ -590,13 +572,7 @@ public class Setting extends Activity implements View.OnClickListener {
 			editor.putString("switch", switch_string);
 			editor.commit();
 
-			Class cls = null;
-			try {
-				cls = Class.forName("com.zenvoro.helmets.MainMenu");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			Intent nIntent = new Intent(Setting.this, cls);
+			Intent nIntent = new Intent(Setting.this, MainMenu.class);
 			nIntent.putExtra("Value1", "This value one for MainMenu");
 			startActivity(nIntent);
 			finish();

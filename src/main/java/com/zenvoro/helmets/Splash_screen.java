@@ -83,16 +83,8 @@ public class Splash_screen extends Activity {
 	}
 
 	private void GoTo_Choose_CompanyView() {
-		// Define the Class to Route to
-		Class cls = null;
-		try {
-			cls = Class.forName("com.zenvoro.helmets.Choose_Company");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
 		// Create the Intent
-		Intent nIntent = new Intent(Splash_screen.this, cls);
+		Intent nIntent = new Intent(Splash_screen.this, Choose_Company.class);
 		// Choose_Company receives first_time "no" and from_splash "yes".
 		nIntent.putExtra("first_time", "no");
 		nIntent.putExtra("from_splash", "yes");
@@ -102,16 +94,8 @@ public class Splash_screen extends Activity {
 	}
 
 	private void GoTo_RegisterationView() {
-		// Define the Class to Route to
-		Class cls = null;
-		try {
-			cls = Class.forName("com.zenvoro.helmets.Registration");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
 		// Create the Intent
-		Intent nIntent = new Intent(Splash_screen.this, cls);
+		Intent nIntent = new Intent(Splash_screen.this, Registration.class);
 
 		// Route
 		startActivity(nIntent);

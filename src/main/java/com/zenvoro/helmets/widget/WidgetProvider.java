@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.zenvoro.helmets.R;
+import com.zenvoro.helmets.Schedule_Service;
 
 /**
  * Each update rebuilds every listed widget and wires its logo tap to the schedule service.
@@ -29,25 +30,13 @@ public class WidgetProvider extends AppWidgetProvider
         Toast.makeText(context, new StringBuffer().append(new StringBuffer().append("updateAppWidget(): ").append(String.valueOf(appWidgetIds.length)).toString()).append("\n").toString(), Toast.LENGTH_LONG).show();
 
         Context applicationContext = context.getApplicationContext();
-		Class serviceClass;
+        Intent updateIntent = new Intent(applicationContext, Schedule_Service.class);
+        updateIntent.setAction("UPDATE");
+        // One service start covers the whole batch, so it carries 0 rather than any widget's
+        // id.
+        updateIntent.putExtra("appWidgetId", 0);
+        context.startService(updateIntent);
 
-        try
-        {
-            serviceClass = Class.forName("com.zenvoro.helmets.Schedule_Service");
-            Intent updateIntent = new Intent(applicationContext, serviceClass);
-            updateIntent.setAction("UPDATE");
-            // One service start covers the whole batch, so it carries 0 rather than any widget's
-            // id.
-            updateIntent.putExtra("appWidgetId", 0);
-            context.startService(updateIntent);
-
-
-        } catch (ClassNotFoundException e)
-        {
-            // Rethrown as an unchecked error so a missing service class fails the update instead
-            // of being swallowed.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         for (int j = 0; j < appWidgetIds.length; j++)
         {
@@ -55,19 +44,9 @@ public class WidgetProvider extends AppWidgetProvider
             String packageName = context.getPackageName();
             RemoteViews remoteViews = new RemoteViews(packageName, R.layout.shifts_appwidget_layout);
 
-            Class widgetServiceClass;
-			try
-            {
-                widgetServiceClass = Class.forName("com.zenvoro.helmets.Schedule_Service");
-           }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-
             // Tapping the logo asks the schedule service to refresh this widget; the widget's id as
             // request code keeps each widget's pending intent, and its extra, apart
-            Intent clickIntent = new Intent(context, widgetServiceClass);
+            Intent clickIntent = new Intent(context, Schedule_Service.class);
             clickIntent.setAction("UPDATE");
             clickIntent.putExtra("appWidgetId", appWidgetId);
             PendingIntent pendingIntent = PendingIntent.getService(context, appWidgetId, clickIntent, 0);
