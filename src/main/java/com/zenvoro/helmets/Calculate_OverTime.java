@@ -381,15 +381,8 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 					if (dailyCount > 0) {
 
 						normal_hour.setVisibility(View.VISIBLE);
-						normal_hour
-								.setText(new StringBuffer()
-										.append("Your normal hour is  ")
-										.append(" ")
-										.append(String
-												.format("%.3f",
-														(new Double(
-																(initial_salary * 12) / (2080)))))
-										.toString());
+						normal_hour.setText("Your normal hour is   "
+								+ String.format("%.3f", (initial_salary * 12) / (2080)));
 
 						// Each result field shows one term of dailyCount. If this branch is not
 						// reached, the fields keep their previous values.
@@ -409,10 +402,7 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 						holiday_res.setText(String.format("%.3f", new Double(
 								(holiday_d * holidayDays))));
 
-						txtv.setText(new StringBuffer()
-								.append("Your OverTime money total is ")
-								.append(String.format("%.3f", dailyCount))
-								.toString());
+						txtv.setText("Your OverTime money total is " + String.format("%.3f", dailyCount));
 
 					} else {
 
@@ -481,19 +471,10 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 
 						normal_hour.setVisibility(View.VISIBLE);
 
-						normal_hour
-								.setText(new StringBuffer()
-										.append("Your normal hour is  ")
-										.append(" ")
-										.append(String
-												.format("%.3f", (new Double(
-														(initial_salary * 12) / (2080)))))
-										.toString());
+						normal_hour.setText("Your normal hour is   "
+								+ String.format("%.3f", (initial_salary * 12) / (2080)));
 
-						txtv.setText(new StringBuffer()
-								.append("Your OverTime money total is ")
-								.append(String.format("%.3f", hourAdd))
-								.toString());
+						txtv.setText("Your OverTime money total is " + String.format("%.3f", hourAdd));
 
 						normal_res.setText(String.format("%.3f", new Double(
 								(normalHour * normalHourWork))));

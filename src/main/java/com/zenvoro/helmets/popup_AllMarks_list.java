@@ -220,11 +220,11 @@ public class popup_AllMarks_list extends Activity {
                 // Dates are rendered day-month-year with "-" and no zero padding. For example, day
                 // 7, month 3 and year Y give "7-3-Y". The delete handler rebuilds this exact
                 // string to find the record.
-                String pv_start_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(PVs.get(j).getPV_Start_Day()).append("-").toString()).append(PVs.get(j).getPV_Start_Month()).toString()).append("-").toString()).append(PVs.get(j).getPV_start_year()).toString();
-                String pv_end_date =  new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(PVs.get(j).getPV_End_Day()).append("-").toString()).append(PVs.get(j).getPV_End_Month()).toString()).append("-").toString()).append(PVs.get(j).getPV_End_Year()).toString();
+                String pv_start_date = PVs.get(j).getPV_Start_Day() + "-" + PVs.get(j).getPV_Start_Month() + "-" + PVs.get(j).getPV_start_year();
+                String pv_end_date =  PVs.get(j).getPV_End_Day() + "-" + PVs.get(j).getPV_End_Month() + "-" + PVs.get(j).getPV_End_Year();
                 // Start and end dates are joined with no separator between them. This is only the
                 // row's body text.
-                String dates = new StringBuffer().append(pv_start_date).append(pv_end_date).toString();
+                String dates = pv_start_date + pv_end_date;
 
                 // The title is the start date alone. Deletion matches on the title and this body,
                 // so it finds the PV by both dates.
@@ -247,7 +247,7 @@ public class popup_AllMarks_list extends Activity {
             return new Pair<String, List<Composer>>(section[i], pv_list);
         }else if (i==1) {
             for(int j=0; j<CPs.size(); j++) {
-                String cp_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(CPs.get(j).getCP_Day()).append("-").toString()).append(CPs.get(j).getCP_Month()).toString()).append("-").toString()).append(CPs.get(j).getCP_year()).toString();
+                String cp_date = CPs.get(j).getCP_Day() + "-" + CPs.get(j).getCP_Month() + "-" + CPs.get(j).getCP_year();
                 cp_list.add(new Composer(cp_date, cp_date, "cp_button"));
             }
             if(cp_list.size()<1) {
@@ -265,7 +265,7 @@ public class popup_AllMarks_list extends Activity {
         }else if (i==2) {
 
             for(int j=0; j<PAs.size(); j++) {
-                String pa_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(PAs.get(j).getPA_Day()).append("-").toString()).append(PAs.get(j).getPA_Month()).toString()).append("-").toString()).append(PAs.get(j).getPA_year()).toString();
+                String pa_date = PAs.get(j).getPA_Day() + "-" + PAs.get(j).getPA_Month() + "-" + PAs.get(j).getPA_year();
                 pa_list.add(new Composer(pa_date, pa_date, "pa_button"));
             }
             if(pa_list.size()<1) {
@@ -283,7 +283,7 @@ public class popup_AllMarks_list extends Activity {
         }else if (i==3) {
             for(int j=0; j<SICKs.size(); j++) {
 
-                String sick_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(SICKs.get(j).getSICK_Day()).append("-").toString()).append(SICKs.get(j).getSICK_Month()).toString()).append("-").toString()).append(SICKs.get(j).getSICK_year()).toString();
+                String sick_date = SICKs.get(j).getSICK_Day() + "-" + SICKs.get(j).getSICK_Month() + "-" + SICKs.get(j).getSICK_year();
                 sick_list.add(new Composer(sick_date, sick_date, "sick"));
             }
             if(sick_list.size()<1) {
@@ -302,9 +302,9 @@ public class popup_AllMarks_list extends Activity {
 
             for(int j=0; j<SCs.size(); j++) {
                 String With = SCs.get(j).getSC_With();
-                String sc_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(SCs.get(j).getSC_Day()).append("-").toString()).append(SCs.get(j).getSC_Month()).toString()).append("-").toString()).append(SCs.get(j).getSC_year()).toString();
+                String sc_date = SCs.get(j).getSC_Day() + "-" + SCs.get(j).getSC_Month() + "-" + SCs.get(j).getSC_year();
                 // The body shows "With", two spaces, and the SC_With value.
-                String sc_with = new StringBuffer().append("With  ").append(With).toString();
+                String sc_with = "With  " + With;
                 sc_list.add(new Composer(sc_date, sc_with, "sc_button"));
             }
             if(sc_list.size()<1) {
@@ -322,7 +322,7 @@ public class popup_AllMarks_list extends Activity {
         }else if (i==5) {
 
             for(int j=0; j<NOTEs.size(); j++) {
-                String note_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(NOTEs.get(j).getNOTE_Day()).append("-").toString()).append(NOTEs.get(j).getNOTE_Month()).toString()).append("-").toString()).append(NOTEs.get(j).getNOTE_year()).toString();
+                String note_date = NOTEs.get(j).getNOTE_Day() + "-" + NOTEs.get(j).getNOTE_Month() + "-" + NOTEs.get(j).getNOTE_year();
                 String note_text = NOTEs.get(j).getNOTE_Text();
                 note_mark_list.add(new Composer(note_date, note_text, "note_mark"));
             }
@@ -341,14 +341,14 @@ public class popup_AllMarks_list extends Activity {
         }else if (i==6) {
 
             for(int j=0; j<OTs.size(); j++) {
-                String date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(OTs.get(j).getOT_Day()).append("-").toString()).append(OTs.get(j).getOT_Month()).toString()).append("-").toString()).append(OTs.get(j).getOT_year()).toString();
+                String date = OTs.get(j).getOT_Day() + "-" + OTs.get(j).getOT_Month() + "-" + OTs.get(j).getOT_year();
                 String shift_time = OTs.get(j).getOT_Shift_Time();
                 String hours = OTs.get(j).getOT_Hours();
                 String second_off = OTs.get(j).getOT_Second_Off();
 
                 // The body reads "Was in <shift time> for <hours> hours, was <second off>", with
                 // each value appended as returned.
-                String OT = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Was in ").append(shift_time).toString()).append(" for ").toString()).append(hours).toString()).append(" hours, was ").toString()).append(second_off).toString();
+                String OT = "Was in " + shift_time + " for " + hours + " hours, was " + second_off;
 
                 // This image name is also the type key. get_drawable_image and
                 // ConfirmDeleteListener compare against the same literal, so all three must change
@@ -569,7 +569,7 @@ public class popup_AllMarks_list extends Activity {
                                 // used for the title. Otherwise no record will ever match. The
                                 // parts go through toString() here, so a null part throws and ends
                                 // in the catch below.
-                                String pv_start_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getPV_Start_Day().toString()).append("-").toString()).append(item.getPV_Start_Month().toString()).toString()).append("-").toString()).append(item.getPV_start_year().toString()).toString();
+                                String pv_start_date = item.getPV_Start_Day().toString() + "-" + item.getPV_Start_Month().toString() + "-" + item.getPV_start_year().toString();
 
                                 // Only the first PV whose dates equal the row's title and body is
                                 // deleted, so another record with the same start date stays.
@@ -584,7 +584,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deletePV(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("PV ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "PV " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     // Runs once. It reloads every table and replaces the list's
                                     // adapter.
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
@@ -598,7 +598,7 @@ public class popup_AllMarks_list extends Activity {
                             img.setBackgroundResource(R.drawable.cp_button);
                             // get the CP for the list
                             for (CP item : CPs) {
-                                String cp_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getCP_Day().toString()).append("-").toString()).append(item.getCP_Month().toString()).toString()).append("-").toString()).append(item.getCP_year().toString()).toString();
+                                String cp_date = item.getCP_Day().toString() + "-" + item.getCP_Month().toString() + "-" + item.getCP_year().toString();
                                 if (composer._title.equals(cp_date)) {
 
 
@@ -608,7 +608,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deleteCP(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("CP ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "CP " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
                                     break;
                                 }
@@ -622,7 +622,7 @@ public class popup_AllMarks_list extends Activity {
                             // get the PA for the list
                             for (PA item : PAs) {
 
-                                String pa_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getPA_Day().toString()).append("-").toString()).append(item.getPA_Month().toString()).toString()).append("-").toString()).append(item.getPA_year().toString()).toString();
+                                String pa_date = item.getPA_Day().toString() + "-" + item.getPA_Month().toString() + "-" + item.getPA_year().toString();
                                 if (composer._title.equals(pa_date)) {
 
                                     if (is8Hours) {
@@ -631,7 +631,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deletePA(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("PA ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "PA " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
                                     break;
                                 }
@@ -644,7 +644,7 @@ public class popup_AllMarks_list extends Activity {
                             // get the SICK for the list
                             for (SICK item : SICKs) {
 
-                                String sick_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getSICK_Day().toString()).append("-").toString()).append(item.getSICK_Month().toString()).toString()).append("-").toString()).append(item.getSICK_year().toString()).toString();
+                                String sick_date = item.getSICK_Day().toString() + "-" + item.getSICK_Month().toString() + "-" + item.getSICK_year().toString();
                                 if (composer._title.equals(sick_date)) {
 
                                     if (is8Hours) {
@@ -653,7 +653,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deleteSICK(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Sick ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "Sick " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
                                     break;
                                 }
@@ -665,7 +665,7 @@ public class popup_AllMarks_list extends Activity {
                             // get the SC for the list
                             for (SC item : SCs) {
 
-                                String sc_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getSC_Day().toString()).append("-").toString()).append(item.getSC_Month().toString()).toString()).append("-").toString()).append(item.getSC_year().toString()).toString();
+                                String sc_date = item.getSC_Day().toString() + "-" + item.getSC_Month().toString() + "-" + item.getSC_year().toString();
                                 if (composer._title.equals(sc_date) && composer._post.equals("With  " + item.getSC_With())) {
 
                                     if (is8Hours) {
@@ -674,7 +674,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deleteSC(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Shift Change ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "Shift Change " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
                                     break;
                                 }
@@ -686,7 +686,7 @@ public class popup_AllMarks_list extends Activity {
                             // get the NOTE for the list
                             for (NOTE item : NOTEs) {
 
-                                String note_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getNOTE_Day().toString()).append("-").toString()).append(item.getNOTE_Month().toString()).toString()).append("-").toString()).append(item.getNOTE_year().toString()).toString();
+                                String note_date = item.getNOTE_Day().toString() + "-" + item.getNOTE_Month().toString() + "-" + item.getNOTE_year().toString();
                                 if (composer._title.equals(note_date) && composer._post.equals(item.getNOTE_Text())) {
 
 
@@ -696,7 +696,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deleteNOTE(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Note ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "Note " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
                                     break;
 
@@ -709,7 +709,7 @@ public class popup_AllMarks_list extends Activity {
                             // get the OT for the list
                             for (OT item : OTs) {
 
-                                String ot_date = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(item.getOT_Day().toString()).append("-").toString()).append(item.getOT_Month().toString()).toString()).append("-").toString()).append(item.getOT_year().toString()).toString();
+                                String ot_date = item.getOT_Day().toString() + "-" + item.getOT_Month().toString() + "-" + item.getOT_year().toString();
                                 if (composer._title.equals(ot_date) && composer._post.equals("Was in " + item.getOT_Shift_Time() + " for " + item.getOT_Hours() + " hours, was " + item.getOT_Second_Off())) {
 
 
@@ -719,7 +719,7 @@ public class popup_AllMarks_list extends Activity {
                                         db_12.deleteOT(item);
                                     }
 
-                                    Toast.makeText(popup_AllMarks_list.this, new StringBuffer().append(new StringBuffer().append("Overtime ").append(composer._title).toString()).append(" deleted.").toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(popup_AllMarks_list.this, "Overtime " + composer._title + " deleted.", Toast.LENGTH_SHORT).show();
                                     lsComposer.setAdapter(adapter = new SectionComposerAdapter());
                                     break;
                                 }
@@ -732,7 +732,7 @@ public class popup_AllMarks_list extends Activity {
                         dialog.cancel();
                     } catch (Exception e) {
                         // Any failure above shows the exception text in a long toast.
-                        Toast.makeText(getBaseContext(), new StringBuffer().append(new StringBuffer().append("Error\n").append(e.toString()).toString()).toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getBaseContext(), "Error\n" + e.toString(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -235,11 +235,10 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 
 			String ot_date = cn.getOT_Day() + "-" + cn.getOT_Month() + "-" + cn.getOT_year();
 					
-			StringBuffer ot1=new StringBuffer();
 			// Each getter value is appended as it is. A null value shows as "null".
-			String ot_text = ot1 .append( "OverTime was in ").append( cn.getOT_Shift_Time()).
-	    			append(" for ").append(cn.getOT_Hours()).append(", was ").append(cn.getOT_Restday()).
-	    			append(" and ").append(cn.getOT_Second_Off()).toString();
+			String ot_text = "OverTime was in " + cn.getOT_Shift_Time()
+	    			+ " for " + cn.getOT_Hours() + ", was " + cn.getOT_Restday()
+	    			+ " and " + cn.getOT_Second_Off();
 									
 			if (date_clicked.equals(ot_date)){			     
 
@@ -255,11 +254,8 @@ public class popup_mark_list extends Activity implements View.OnClickListener{
 		
 		// Shows the matched PV start and the last row 1 match. Either part is empty when nothing
 		// matched.
-		StringBuffer buff1=new StringBuffer();
-		StringBuffer buff2=new StringBuffer();
-		String all=buff1.append(
-				buff2.append("pv_Start_date >> ").append(pv_Start_date)
-				.append("  ...  cp_pa_sick_sc >> ")).append(cp_pa_sick_sc).toString();
+		String all = "pv_Start_date >> " + pv_Start_date
+				+ "  ...  cp_pa_sick_sc >> " + cp_pa_sick_sc;
 		Toast.makeText(getBaseContext(), all,Toast.LENGTH_SHORT).show();
 	}
 

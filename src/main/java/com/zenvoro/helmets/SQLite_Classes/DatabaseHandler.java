@@ -83,211 +83,55 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String KEY_OT_HOLIDAY = "holiday";
 
     // Creating Tables
-    private static String CREATE_PV_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer()
-                                                    .append(new StringBuffer()
-                                                        .append(new StringBuffer()
-                                                            .append(new StringBuffer()
-                                                                .append(new StringBuffer()
-                                                                    .append(new StringBuffer()
-                                                                        .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_PV).toString())
-                                                                        .append("(").toString())
-                                                                    .append(KEY_PV_ID).toString())
-                                                                .append(" INTEGER PRIMARY KEY,").toString())
-                                                            .append(KEY_PV_START_DAY).toString())
-                                                        .append(" TEXT,").toString())
-                                                    .append(KEY_PV_START_MONTH).toString())
-                                                .append(" TEXT,").toString())
-                                            .append(KEY_PV_START_YEAR).toString())
-                                        .append(" TEXT,").toString())
-                                    .append(KEY_PV_END_DAY).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_PV_END_MONTH).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_PV_END_YEAR).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_PV_TABLE = "CREATE TABLE " + TABLE_PV + "("
+            + KEY_PV_ID + " INTEGER PRIMARY KEY," + KEY_PV_START_DAY + " TEXT,"
+            + KEY_PV_START_MONTH + " TEXT," + KEY_PV_START_YEAR + " TEXT,"
+            + KEY_PV_END_DAY + " TEXT," + KEY_PV_END_MONTH + " TEXT,"
+            + KEY_PV_END_YEAR + " TEXT" + ")";
 
     /**
-     * Each CREATE string is built from nested StringBuffers, innermost first. For pv the result is
+     * For pv the CREATE string is
      * "CREATE TABLE pv(id INTEGER PRIMARY KEY,start_day TEXT,start_month TEXT,start_year
      * TEXT,end_day TEXT,end_month TEXT,end_year TEXT)". The cp, pa and sick strings differ only in
      * the table name and give "CREATE TABLE cp(id INTEGER PRIMARY KEY,day TEXT,month TEXT,year
      * TEXT)".
      */
-    private static String CREATE_CP_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_CP).toString())
-                                                .append("(").toString())
-                                            .append(KEY_CP_PA_SICK_ID).toString())
-                                        .append(" INTEGER PRIMARY KEY,").toString())
-                                    .append(KEY_CP_PA_SICK_DAY).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_CP_PA_SICK_MONTH).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_CP_PA_SICK_YEAR).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_CP_TABLE = "CREATE TABLE " + TABLE_CP + "("
+            + KEY_CP_PA_SICK_ID + " INTEGER PRIMARY KEY," + KEY_CP_PA_SICK_DAY + " TEXT,"
+            + KEY_CP_PA_SICK_MONTH + " TEXT,"
+            + KEY_CP_PA_SICK_YEAR + " TEXT" + ")";
 
-    private static String CREATE_PA_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_PA).toString())
-                                                .append("(").toString())
-                                            .append(KEY_CP_PA_SICK_ID).toString())
-                                        .append(" INTEGER PRIMARY KEY,").toString())
-                                    .append(KEY_CP_PA_SICK_DAY).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_CP_PA_SICK_MONTH).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_CP_PA_SICK_YEAR).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_PA_TABLE = "CREATE TABLE " + TABLE_PA + "("
+            + KEY_CP_PA_SICK_ID + " INTEGER PRIMARY KEY," + KEY_CP_PA_SICK_DAY + " TEXT,"
+            + KEY_CP_PA_SICK_MONTH + " TEXT,"
+            + KEY_CP_PA_SICK_YEAR + " TEXT" + ")";
 
-    private static String CREATE_SICK_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_SICK).toString())
-                                                .append("(").toString())
-                                            .append(KEY_CP_PA_SICK_ID).toString())
-                                        .append(" INTEGER PRIMARY KEY,").toString())
-                                    .append(KEY_CP_PA_SICK_DAY).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_CP_PA_SICK_MONTH).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_CP_PA_SICK_YEAR).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_SICK_TABLE = "CREATE TABLE " + TABLE_SICK + "("
+            + KEY_CP_PA_SICK_ID + " INTEGER PRIMARY KEY," + KEY_CP_PA_SICK_DAY + " TEXT,"
+            + KEY_CP_PA_SICK_MONTH + " TEXT,"
+            + KEY_CP_PA_SICK_YEAR + " TEXT" + ")";
 
-    private static String CREATE_SC_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer()
-                                                    .append(new StringBuffer()
-                                                        .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_SC).toString())
-                                                        .append("(").toString())
-                                                    .append(KEY_SC_ID).toString())
-                                                .append(" INTEGER PRIMARY KEY,").toString())
-                                            .append(KEY_SC_DAY).toString())
-                                        .append(" TEXT,").toString())
-                                    .append(KEY_SC_MONTH).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_SC_YEAR).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_SC_WITH).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_SC_TABLE = "CREATE TABLE " + TABLE_SC + "("
+            + KEY_SC_ID + " INTEGER PRIMARY KEY," + KEY_SC_DAY + " TEXT,"
+            + KEY_SC_MONTH + " TEXT," + KEY_SC_YEAR + " TEXT,"
+            + KEY_SC_WITH + " TEXT" + ")";
 
-    private static String CREATE_NOTE_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer()
-                                                    .append(new StringBuffer()
-                                                        .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_NOTE).toString())
-                                                        .append("(").toString())
-                                                    .append(KEY_NOTE_ID).toString())
-                                                .append(" INTEGER PRIMARY KEY,").toString())
-                                            .append(KEY_NOTE_DAY).toString())
-                                        .append(" TEXT,").toString())
-                                    .append(KEY_NOTE_MONTH).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_NOTE_YEAR).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_NOTE_TEXT).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_NOTE_TABLE = "CREATE TABLE " + TABLE_NOTE + "("
+            + KEY_NOTE_ID + " INTEGER PRIMARY KEY," + KEY_NOTE_DAY + " TEXT,"
+            + KEY_NOTE_MONTH + " TEXT," + KEY_NOTE_YEAR + " TEXT,"
+            + KEY_NOTE_TEXT + " TEXT" + ")";
 
     /**
      * This gives "CREATE TABLE overTime(id INTEGER PRIMARY KEY,day TEXT,month TEXT,year
      * TEXT,shift_time TEXT,ot_hours TEXT,ot_restday TEXT,second_off TEXT,holiday TEXT)". The
      * readers below use positions 0 to 8 in this exact order.
      */
-    private static String CREATE_OT_TABLE = new StringBuffer()
-            .append(new StringBuffer()
-                .append(new StringBuffer()
-                    .append(new StringBuffer()
-                        .append(new StringBuffer()
-                            .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                    .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                            .append(new StringBuffer()
-                                                .append(new StringBuffer()
-                                                    .append(new StringBuffer()
-                                                        .append(new StringBuffer()
-                                                            .append(new StringBuffer()
-                                                                .append(new StringBuffer()
-                                                                    .append(new StringBuffer()
-                                                                        .append(new StringBuffer()
-                                                                            .append(new StringBuffer()
-                                                                                .append(new StringBuffer()
-                                                                                    .append(new StringBuffer()
-                                                                                        .append(new StringBuffer().append("CREATE TABLE ").append(TABLE_OT).toString())
-                                                                                        .append("(").toString())
-                                                                                    .append(KEY_OT_ID).toString())
-                                                                                .append(" INTEGER PRIMARY KEY,").toString())
-                                                                            .append(KEY_OT_DAY).toString())
-                                                                        .append(" TEXT,").toString())
-                                                                    .append(KEY_OT_MONTH).toString())
-                                                                .append(" TEXT,").toString())
-                                                            .append(KEY_OT_YEAR).toString())
-                                                        .append(" TEXT,").toString())
-                                                    .append(KEY_OT_SHIFT_TIME).toString())
-                                                .append(" TEXT,").toString())
-                                            .append(KEY_OT_HOURS).toString())
-                                        .append(" TEXT,").toString())
-                                    .append(KEY_OT_RESTDAY).toString())
-                                .append(" TEXT,").toString())
-                            .append(KEY_OT_SECOND_OFF).toString())
-                        .append(" TEXT,").toString())
-                    .append(KEY_OT_HOLIDAY).toString())
-                .append(" TEXT").toString())
-            .append(")").toString();
+    private static String CREATE_OT_TABLE = "CREATE TABLE " + TABLE_OT + "("
+            + KEY_OT_ID + " INTEGER PRIMARY KEY," + KEY_OT_DAY + " TEXT,"
+            + KEY_OT_MONTH + " TEXT," + KEY_OT_YEAR + " TEXT,"
+            + KEY_OT_SHIFT_TIME + " TEXT," + KEY_OT_HOURS + " TEXT,"
+            + KEY_OT_RESTDAY + " TEXT," + KEY_OT_SECOND_OFF + " TEXT,"
+            + KEY_OT_HOLIDAY + " TEXT" + ")";
 
 
     public DatabaseHandler(Context context) {
@@ -316,15 +160,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_PV).toString());
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PV);
         // Raising DATABASE_VERSION runs this. Every table is dropped and then recreated empty by
         // onCreate, so all stored records are lost and nothing is carried across.
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_CP).toString());
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_PA).toString());
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_SICK).toString());
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_SC).toString());
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_NOTE).toString());
-        db.execSQL(new StringBuffer().append("DROP TABLE IF EXISTS ").append(TABLE_OT).toString());
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CP);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PA);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SICK);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SC);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_OT);
 
         // Create tables again
         onCreate(db);
@@ -477,7 +321,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // affinity of the id column to the comparison, so it still matches the stored integer 3.
         Cursor cursor = db.query(TABLE_PV, new String[]{KEY_PV_ID,
                         KEY_PV_START_DAY, KEY_PV_START_MONTH, KEY_PV_START_YEAR,KEY_PV_END_DAY,    KEY_PV_END_MONTH,KEY_PV_END_YEAR },
-                 new StringBuffer().append(KEY_PV_ID).append("=?").toString(),
+                 KEY_PV_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -494,7 +338,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<PV> getAll_PVs() {
         List<PV> pv_list_name = new ArrayList<PV>();
         // Select All Query
-        String selectQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_PV).toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_PV;
 
         // The writable database also serves this read. Opening it may run onCreate or onUpgrade
         // the first time.
@@ -536,9 +380,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // must exist or getString throws.
         Cursor cursor = db.query(TABLE_CP, new String[]{KEY_CP_PA_SICK_ID,
                         KEY_CP_PA_SICK_DAY, KEY_CP_PA_SICK_MONTH, KEY_CP_PA_SICK_YEAR },
-                new StringBuffer()
-                        .append(KEY_CP_PA_SICK_ID)
-                        .append("=?").toString(),
+                KEY_CP_PA_SICK_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -554,7 +396,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<CP> getAll_CPs() {
         List<CP> cp_list_name = new ArrayList<CP>();
         // Select All Query
-        String selectQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_CP).toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_CP;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -584,9 +426,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Same shape as getCP against the pa table. The id must exist.
         Cursor cursor = db.query(TABLE_PA, new String[]{KEY_CP_PA_SICK_ID,
                         KEY_CP_PA_SICK_DAY, KEY_CP_PA_SICK_MONTH, KEY_CP_PA_SICK_YEAR },
-                new StringBuffer()
-                        .append(KEY_CP_PA_SICK_ID)
-                        .append("=?").toString(),
+                KEY_CP_PA_SICK_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -600,10 +440,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<PA> getAll_PAs() {
         List<PA> pa_list_name = new ArrayList<PA>();
         // Select All Query
-        String selectQuery = new StringBuffer()
-                .append("SELECT  * FROM ")
-                .append(TABLE_PA)
-                .toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_PA;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -633,9 +470,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Same shape as getCP against the sick table. The id must exist.
         Cursor cursor = db.query(TABLE_SICK, new String[]{KEY_CP_PA_SICK_ID,
                         KEY_CP_PA_SICK_DAY, KEY_CP_PA_SICK_MONTH, KEY_CP_PA_SICK_YEAR },
-                new StringBuffer()
-                        .append(KEY_CP_PA_SICK_ID)
-                        .append("=?").toString(),
+                KEY_CP_PA_SICK_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -649,10 +484,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<SICK> getAll_SICKs() {
         List<SICK> sick_list_name = new ArrayList<SICK>();
         // Select All Query
-        String selectQuery = new StringBuffer()
-                .append("SELECT  * FROM ")
-                .append(TABLE_SICK)
-                .toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_SICK;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -681,9 +513,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Five columns, with "with" at index 4. The id must exist.
         Cursor cursor = db.query(TABLE_SC, new String[]{KEY_SC_ID,
                         KEY_SC_DAY, KEY_SC_MONTH, KEY_SC_YEAR, KEY_SC_WITH  },
-                new StringBuffer()
-                        .append(KEY_SC_ID)
-                        .append("=?").toString(),
+                KEY_SC_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -697,7 +527,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<SC> getAll_SCs() {
         List<SC> sc_list_name = new ArrayList<SC>();
         // Select All Query
-        String selectQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_SC).toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_SC;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -728,7 +558,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(
                 TABLE_NOTE,
                 new String[]{KEY_NOTE_ID, KEY_NOTE_DAY, KEY_NOTE_MONTH, KEY_NOTE_YEAR, KEY_NOTE_TEXT  },
-                new StringBuffer().append(KEY_NOTE_ID).append("=?").toString(),
+                KEY_NOTE_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null
         );
         if (cursor != null)
@@ -743,7 +573,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<NOTE> getAll_NOTEs() {
         List<NOTE> note_list_name = new ArrayList<NOTE>();
         // Select All Query
-        String selectQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_NOTE).toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_NOTE;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -775,9 +605,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // ot_restday, second_off, holiday.
         Cursor cursor = db.query(TABLE_OT, new String[]{KEY_OT_ID,
                         KEY_OT_DAY, KEY_OT_MONTH, KEY_OT_YEAR, KEY_OT_SHIFT_TIME, KEY_OT_HOURS, KEY_OT_RESTDAY, KEY_OT_SECOND_OFF,KEY_OT_HOLIDAY },
-                new StringBuffer()
-                        .append(KEY_OT_ID)
-                        .append("=?").toString(),
+                KEY_OT_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -793,7 +621,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<OT> getAll_OTs() {
         List<OT> ot_list_name = new ArrayList<OT>();
         // Select All Query
-        String selectQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_OT).toString();
+        String selectQuery = "SELECT  * FROM " + TABLE_OT;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -840,9 +668,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // updating row
         return db.update(TABLE_PV, values,
-                new StringBuffer()
-                        .append(KEY_PV_ID)
-                        .append(" = ?").toString(),
+                KEY_PV_ID + " = ?",
                 new String[]{String.valueOf(pv.getID())});
     }
 
@@ -859,7 +685,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // updating row
         return db.update(TABLE_CP, values,
-                new StringBuffer().append(KEY_CP_PA_SICK_ID).append(" = ?").toString(),
+                KEY_CP_PA_SICK_ID + " = ?",
                 new String[]{String.valueOf(cp.getID())});
     }
 
@@ -874,7 +700,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_CP_PA_SICK_YEAR, pa.getPA_year());
 
         // updating row
-        return db.update(TABLE_PA, values, new StringBuffer().append(KEY_CP_PA_SICK_ID).append(" = ?").toString(),
+        return db.update(TABLE_PA, values, KEY_CP_PA_SICK_ID + " = ?",
                 new String[]{String.valueOf(pa.getID())});
     }
 
@@ -889,7 +715,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_CP_PA_SICK_YEAR, sick.getSICK_year());
 
         // updating row
-        return db.update(TABLE_SICK, values, new StringBuffer().append(KEY_CP_PA_SICK_ID).append(" = ?").toString(),
+        return db.update(TABLE_SICK, values, KEY_CP_PA_SICK_ID + " = ?",
                 new String[]{String.valueOf(sick.getID())});
     }
 
@@ -905,7 +731,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_SC_WITH, sc.getSC_With());
 
         // updating row
-        return db.update(TABLE_SC, values, new StringBuffer().append(KEY_SC_ID).append(" = ?").toString()
+        return db.update(TABLE_SC, values, KEY_SC_ID + " = ?"
                 , new String[]{String.valueOf(sc.getID())});
     }
 
@@ -921,7 +747,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_NOTE_TEXT, note.getNOTE_Text());
 
         // updating row
-        return db.update(TABLE_NOTE, values, new StringBuffer().append(KEY_NOTE_ID).append(" = ?").toString(),
+        return db.update(TABLE_NOTE, values, KEY_NOTE_ID + " = ?",
                 new String[]{String.valueOf(note.getID())});
     }
 
@@ -941,7 +767,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_OT_HOLIDAY, ot.getOT_Holiday());
 
         // updating row
-        return db.update(TABLE_OT, values, new StringBuffer().append(KEY_OT_ID).append(" = ?").toString(),
+        return db.update(TABLE_OT, values, KEY_OT_ID + " = ?",
                 new String[]{String.valueOf(ot.getID())});
     }
 
@@ -951,7 +777,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void deletePV(PV pv) {
         // An id with no stored row matches nothing, and the delete does nothing.
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_PV, new StringBuffer().append(KEY_PV_ID).append(" = ?").toString(),
+        db.delete(TABLE_PV, KEY_PV_ID + " = ?",
                 new String[]{String.valueOf(pv.getID())});
         db.close();
     }
@@ -960,7 +786,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void deleteCP(CP cp) {
         // Deletes by cp.getID(). A missing id deletes nothing.
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CP, new StringBuffer().append(KEY_CP_PA_SICK_ID).append(" = ?").toString(),
+        db.delete(TABLE_CP, KEY_CP_PA_SICK_ID + " = ?",
                 new String[]{String.valueOf(cp.getID())});
         db.close();
     }
@@ -968,7 +794,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Deleting single PA
     public void deletePA(PA pa) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_PA, new StringBuffer().append(KEY_CP_PA_SICK_ID).append(" = ?").toString(),
+        db.delete(TABLE_PA, KEY_CP_PA_SICK_ID + " = ?",
                 new String[]{String.valueOf(pa.getID())});
         db.close();
     }
@@ -977,7 +803,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void deleteSICK(SICK sick) {
         // Shares the id column name with cp and pa but only touches the sick table.
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_SICK, new StringBuffer().append(KEY_CP_PA_SICK_ID).append(" = ?").toString(),
+        db.delete(TABLE_SICK, KEY_CP_PA_SICK_ID + " = ?",
                 new String[]{String.valueOf(sick.getID())});
         db.close();
     }
@@ -985,7 +811,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Deleting single SC
     public void deleteSC(SC sc) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_SC, new StringBuffer().append(KEY_SC_ID).append(" = ?").toString(),
+        db.delete(TABLE_SC, KEY_SC_ID + " = ?",
                 new String[]{String.valueOf(sc.getID())});
         db.close();
     }
@@ -993,7 +819,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Deleting single NOTE
     public void deleteNOTE(NOTE note) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_NOTE, new StringBuffer().append(KEY_NOTE_ID).append(" = ?").toString(),
+        db.delete(TABLE_NOTE, KEY_NOTE_ID + " = ?",
                 new String[]{String.valueOf(note.getID())});
         db.close();
     }
@@ -1002,7 +828,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Deleting single OT
     public void deleteOT(OT ot) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_OT, new StringBuffer().append(KEY_OT_ID).append(" = ?").toString(),
+        db.delete(TABLE_OT, KEY_OT_ID + " = ?",
                 new String[]{String.valueOf(ot.getID())});
         db.close();
     }
@@ -1011,7 +837,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public int getPVsCount() {
         // SELECT * is run only to count. getCount walks every row, so the cost grows with the
         // table. The cursor is closed before returning.
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_PV).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_PV;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -1021,7 +847,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting CP Count
     public int getCPsCount() {
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_CP).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_CP;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -1031,7 +857,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting PA Count
     public int getPAsCount() {
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_PA).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_PA;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -1041,7 +867,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting SICK count
     public int getSICKsCount() {
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_SICK).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_SICK;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -1051,7 +877,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting SC Count
     public int getSCsCount() {
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_SC).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_SC;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -1061,7 +887,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting NOTE Count
     public int getNOTEsCount() {
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_NOTE).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_NOTE;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -1071,7 +897,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting OT count
     public int getOTsCount() {
-        String countQuery = new StringBuffer().append("SELECT  * FROM ").append(TABLE_OT).toString();
+        String countQuery = "SELECT  * FROM " + TABLE_OT;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();

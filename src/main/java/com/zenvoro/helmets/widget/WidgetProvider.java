@@ -27,7 +27,7 @@ public class WidgetProvider extends AppWidgetProvider
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
     {
         // Shows how many widget ids this update delivered.
-        Toast.makeText(context, new StringBuffer().append(new StringBuffer().append("updateAppWidget(): ").append(String.valueOf(appWidgetIds.length)).toString()).append("\n").toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "updateAppWidget(): " + appWidgetIds.length + "\n", Toast.LENGTH_LONG).show();
 
         Context applicationContext = context.getApplicationContext();
         Intent updateIntent = new Intent(applicationContext, Schedule_Service.class);
