@@ -15,7 +15,7 @@ public class AlertDialogManager {
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {
 		int icon = 0;
 		if (status != null) {
-			icon = status.booleanValue() ? R.drawable.success : R.drawable.fail;
+			icon = status ? R.drawable.success : R.drawable.fail;
 		}
 		show(context, title, message, icon);
 	}

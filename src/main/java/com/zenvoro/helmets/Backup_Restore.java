@@ -388,7 +388,7 @@ public class Backup_Restore extends Activity implements View.OnClickListener {
 			int  low = 135;
 			int  high = 97539;
 			int randomNumber_1 = rand.nextInt((high - low) + 1) + low;
-			String randomNumber_1String = String.valueOf(randomNumber_1).toString();
+			String randomNumber_1String = String.valueOf(randomNumber_1);
 			String date_String = "";
 			SimpleDateFormat formatDate = new SimpleDateFormat("dd-MM-yyyy'T'HH:mm:ss'Z'");
 			try {

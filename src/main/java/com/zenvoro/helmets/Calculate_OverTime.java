@@ -264,7 +264,7 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 			Double initial_salary, morningDays, afternoonDays, nightDays, holidayDays, restDays;
 
 			try {
-				initial_salary = new Double(salary.getText().toString());
+				initial_salary = Double.valueOf(salary.getText().toString());
 			} catch (NumberFormatException e) {
 				showSimplePopUp("Please fill up the fields.");
 				return;
@@ -309,19 +309,19 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 				} else {
 
 					// Parsed only now that the checks above have passed
-					morningDays = new Double(morning.getText().toString());
-					afternoonDays = new Double(afternoon.getText().toString());
-					nightDays = new Double(night.getText().toString());
-					holidayDays = new Double(holiday_days_Edit.getText().toString());
-					restDays = new Double(rest_D_Edit.getText().toString());
+					morningDays = Double.valueOf(morning.getText().toString());
+					afternoonDays = Double.valueOf(afternoon.getText().toString());
+					nightDays = Double.valueOf(night.getText().toString());
+					holidayDays = Double.valueOf(holiday_days_Edit.getText().toString());
+					restDays = Double.valueOf(rest_D_Edit.getText().toString());
 
 					Double morning_d, after_d, night_d, holiday_d, cmp_D;
 
-					morning_d = new Double(0);
-					after_d = new Double(0);
-					night_d = new Double(0);
-					holiday_d = new Double(0);
-					cmp_D = new Double(0);
+					morning_d = 0.0;
+					after_d = 0.0;
+					night_d = 0.0;
+					holiday_d = 0.0;
+					cmp_D = 0.0;
 
 					SharedPreferences settings = getSharedPreferences(
 							"shift_date", Context.MODE_PRIVATE);
@@ -336,45 +336,44 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 
 						// Example: salary 1040 gives an hourly rate of 1040 * 12 / 2080 = 6, so
 						// morning_d = 6 * 1.25 * 8 = 60.
-						morning_d = new Double((initial_salary * 12) / (2080)
-								* 1.25 * 8);
+						morning_d = (initial_salary * 12) / (2080)
+								* 1.25 * 8;
 
 						// With rate 6: 6 * 1.5 * 7 + 60 / 8 = 63 + 7.5 = 70.5.
-						after_d = new Double((((initial_salary * 12) / (2080)
-								* 1.5 * 7) + ((morning_d) / 8)));
+						after_d = ((initial_salary * 12) / (2080)
+								* 1.5 * 7) + ((morning_d) / 8);
 
 						// Average of the two rates above: 30 + 35.25 = 65.25.
-						night_d = new Double(morning_d / 2 + after_d / 2);
+						night_d = morning_d / 2 + after_d / 2;
 
-						holiday_d = new Double((initial_salary * 12) / (2080)
-								* 2 * 8);
+						holiday_d = (initial_salary * 12) / (2080)
+								* 2 * 8;
 
 						// One day's pay over a year, salary * 12 / 365. With salary 1040 that is
 						// about 34.19.
-						cmp_D = new Double((initial_salary * 12) / (365));
+						cmp_D = (initial_salary * 12) / (365);
 
 					} else if (trusatedShiftHours.equals("12")) {
 
 						// With rate 6: morning_d = 90, after_d = 6 * 1.25 * 5 + 6 * 1.5 * 7 = 37.5
 						// + 63 = 100.5, holiday_d = 144. night_d stays 0, so afternoon days add
 						// nothing in this branch.
-						morning_d = new Double((initial_salary * 12) / (2080)
-								* 1.25 * 12);
-						after_d = new Double(
-								(((initial_salary * 12) / (2080) * 1.25 * 5) + ((initial_salary * 12)
-										/ (2080) * 1.5 * 7)));
+						morning_d = (initial_salary * 12) / (2080)
+								* 1.25 * 12;
+						after_d = ((initial_salary * 12) / (2080) * 1.25 * 5) + ((initial_salary * 12)
+										/ (2080) * 1.5 * 7);
 
-						holiday_d = new Double((initial_salary * 12) / (2080)
-								* 2 * 12);
+						holiday_d = (initial_salary * 12) / (2080)
+								* 2 * 12;
 
-						cmp_D = new Double((initial_salary * 12) / (365));
+						cmp_D = (initial_salary * 12) / (365);
 					}
 
 					// after_d is applied to the night days, night_d to the afternoon days
-					Double dailyCount = new Double(morning_d * morningDays
+					Double dailyCount = morning_d * morningDays
 							+ after_d * nightDays + night_d
 							* afternoonDays + holiday_d * holidayDays + cmp_D
-							* restDays);
+							* restDays;
 
 					// A total of zero, for example all counts 0, is treated as missing input.
 					// Negative counts pass isNumeric and can also push the total to 0 or below.
@@ -386,21 +385,17 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 
 						// Each result field shows one term of dailyCount. If this branch is not
 						// reached, the fields keep their previous values.
-						rest_result.setText(String.format("%.3f", new Double(
-								(cmp_D * restDays))));
+						rest_result.setText(String.format("%.3f", cmp_D * restDays));
 
-						normal_res.setText(String.format("%.3f", new Double(
-								(morning_d * morningDays))));
+						normal_res.setText(String.format("%.3f", morning_d * morningDays));
 
 						// night_holiday_res shows the night-day amount in daily mode and the
 						// holiday-hour amount in hourly mode.
 						night_holiday_res.setText(String.format("%.3f",
-								new Double((after_d * nightDays))));
-						special_res.setText(String.format("%.3f", new Double(
-								(night_d * afternoonDays))));
+								after_d * nightDays));
+						special_res.setText(String.format("%.3f", night_d * afternoonDays));
 
-						holiday_res.setText(String.format("%.3f", new Double(
-								(holiday_d * holidayDays))));
+						holiday_res.setText(String.format("%.3f", holiday_d * holidayDays));
 
 						txtv.setText("Your OverTime money total is " + String.format("%.3f", dailyCount));
 
@@ -447,24 +442,23 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 
 					Double normalHourWork, specialHourWork, holidayHourWork;
 
-					normalHourWork = new Double(normal.getText().toString());
-					specialHourWork = new Double(special.getText().toString());
-					holidayHourWork = new Double(holiday.getText().toString());
+					normalHourWork = Double.valueOf(normal.getText().toString());
+					specialHourWork = Double.valueOf(special.getText().toString());
+					holidayHourWork = Double.valueOf(holiday.getText().toString());
 
 					// Multipliers 1.25, 1.5 and 2 on the hourly rate. With rate 6 that gives 7.5,
 					// 9 and 12 per hour.
-					Double normalHour = new Double((initial_salary * 12)
-							/ (2080) * 1.25);
+					Double normalHour = (initial_salary * 12)
+							/ (2080) * 1.25;
 
-					Double specialHour = new Double((initial_salary * 12)
-							/ (2080) * 1.5);
+					Double specialHour = (initial_salary * 12)
+							/ (2080) * 1.5;
 
-					Double holidayHour = new Double(
-							(initial_salary * 12) / (2080) * 2);
+					Double holidayHour = (initial_salary * 12) / (2080) * 2;
 
-					Double hourAdd = new Double(normalHour * normalHourWork
+					Double hourAdd = normalHour * normalHourWork
 							+ specialHour * specialHourWork + holidayHour
-							* holidayHourWork);
+							* holidayHourWork;
 
 					// Same rule as daily mode: a zero total is reported as unfilled fields.
 					if (hourAdd > 0) {
@@ -476,14 +470,12 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 
 						txtv.setText("Your OverTime money total is " + String.format("%.3f", hourAdd));
 
-						normal_res.setText(String.format("%.3f", new Double(
-								(normalHour * normalHourWork))));
+						normal_res.setText(String.format("%.3f", normalHour * normalHourWork));
 
-						special_res.setText(String.format("%.3f", new Double(
-								(specialHour * specialHourWork))));
+						special_res.setText(String.format("%.3f", specialHour * specialHourWork));
 
 						night_holiday_res.setText(String.format("%.3f",
-								new Double((holidayHour * holidayHourWork))));
+								holidayHour * holidayHourWork));
 
 					} else {
 

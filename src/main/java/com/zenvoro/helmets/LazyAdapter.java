@@ -108,7 +108,7 @@ public class LazyAdapter extends BaseAdapter {
 
 			// Setting the image icon for the mark.
 			icon.setImageResource(get_Image_from(dates.get("img")));
-			icon.setTag(new Integer(get_Image_from(dates.get("img"))) );
+			icon.setTag(get_Image_from(dates.get("img")));
 			System.out.println("img");
 
 			Log.d("LAZYXXXXX>>>>X img",  dates.get("img").toString() );

@@ -117,12 +117,11 @@ public class MainMenu extends Activity implements View.OnClickListener {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         selected_item = item;
-        boolean value = true;
 
         int id = item.getItemId();
         if (id == R.id.hr) {
             open_HR();
-            return value;
+            return true;
         }
 
         return super.onOptionsItemSelected(item);
@@ -167,7 +166,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
         else{
             alert.showAlertDialog_Attention(this,"KOC",
                     "No portal available at this time.",
-                    new Boolean(true));
+                    true);
         }
     }
 
@@ -208,14 +207,12 @@ public class MainMenu extends Activity implements View.OnClickListener {
                     MainMenu.this,
                     "No Internet Connection",
                     "Please connect to Internet.",
-                    new Boolean(false)
+                    false
             );
         }
 
         // Initialise TTS for current and next shift
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener());
-
-        Context context = this.context ;
 
         // Ask the schedule service to update the shifts.
         Intent i = new Intent(context, Schedule_Service.class);
@@ -412,7 +409,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
     public void attention_popup(View view) {
         alert.showAlertDialog_Attention(MainMenu.this,"Not Available",
                 "Under construction.",
-                new Boolean(true));
+                true);
     }
 
 }

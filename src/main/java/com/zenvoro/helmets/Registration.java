@@ -88,7 +88,7 @@ public class Registration extends Activity {
 	public static Map<String, String> params0;
  	AsyncTask<Void, Integer, Integer> mRegisterTask;
  	private ProgressDialog pDialog;
- 	private Boolean available =new Boolean(true);;
+ 	private Boolean available = true;
  	Button check_button ;
 	
  	Button btnRegister;
@@ -277,7 +277,7 @@ public class Registration extends Activity {
 			name = userName.getText().toString();
 			email = eMail.getText().toString();
 			
-		if (available.booleanValue()  )
+		if (available)
 			{
 			 if ( username.trim().length() > 0 && password.trim().length() > 0 && confirm.trim().length() > 0 && email.trim().length() > 0 ) 
 			 {
@@ -483,13 +483,10 @@ public class Registration extends Activity {
 	@SuppressWarnings("deprecation")
 	@Override
 	protected Integer doInBackground(Void... unused) {
-			int response;
-		
 		// Register on our server
 	    // On server creates a new user
 	    ServerUtilities.register( context,  params0 );
-		response = 2;
-		return new Integer(response); 		
+		return 2;
 	  }
 
 		@Override
@@ -657,7 +654,7 @@ public class Registration extends Activity {
 		// If the username is too short
 		if (userName.getText().toString().trim().length() <= 3)
 		{
-			available =new Boolean(true);
+			available = true;
 			btnRegister.setText("Register");	
 			
         	passWord.setText("");
@@ -678,7 +675,7 @@ public class Registration extends Activity {
 				// Username found in user list
 				if(usersList.get(index).toString().trim().toLowerCase().equals(userName.getText().toString().trim().toLowerCase()))
 				{	
-					available =new Boolean(false);
+					available = false;
 					alert.showAlertDialog(Registration.this, "Username Taken",
 							"Username not available.\n\nIf it is your account?\nPlease login.", false);
 					btnRegister.setText("Login");
@@ -690,7 +687,7 @@ public class Registration extends Activity {
 				}
 				else
 				{
-					available =new Boolean(true);
+					available = true;
 					btnRegister.setText("Register");	
 					
 		        	passWord.setText("");
@@ -702,7 +699,7 @@ public class Registration extends Activity {
 			}
 			else
 			{
-				available =new Boolean(true);
+				available = true;
 				btnRegister.setText("Register");	
 					
 	        	passWord.setText("");

@@ -511,7 +511,7 @@ public class Setting extends Activity implements View.OnClickListener {
 	}
 
 	public void work_details(View v) {
-		alert.showAlertDialog_Attention(this, "Not Available", "Under construction.", new Boolean(true));
+		alert.showAlertDialog_Attention(this, "Not Available", "Under construction.", true);
 	}
 
 	class PopUpOkListener implements DialogInterface.OnClickListener {

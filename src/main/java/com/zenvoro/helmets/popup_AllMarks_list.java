@@ -157,10 +157,10 @@ public class popup_AllMarks_list extends Activity {
     private Pair<Boolean, List<Composer>> getRows(int i) {
         List<Composer> data = getFlattenedData();
         if(i==1) {
-            return new Pair<Boolean, List<Composer>>(new Boolean(true),data.subList(0, 5));
+            return new Pair<Boolean, List<Composer>>(true,data.subList(0, 5));
         }else {
             SystemClock.sleep(2000);
-            return new Pair<Boolean, List<Composer>>(new Boolean(i*5 < data.size()), data.subList((i-1)*5, Math.min(i*5, data.size())));
+            return new Pair<Boolean, List<Composer>>(i*5 < data.size(), data.subList((i-1)*5, Math.min(i*5, data.size())));
         }
     }
 
@@ -232,7 +232,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(pv_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(cp_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(pa_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(sick_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(sc_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(note_mark_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class popup_AllMarks_list extends Activity {
             }
             if(ot_list.size()<1) {
 
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View vi = inflater.inflate(R.layout.item_composer, null);
                 ImageView img = (ImageView) vi.findViewById(R.id.img);
                 img.setVisibility(View.GONE);
