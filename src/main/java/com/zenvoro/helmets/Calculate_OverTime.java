@@ -329,10 +329,10 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 					// Rates depend on "shiftHrs" in the "shift_date" preferences. Any value other
 					// than "8" or "12", including the default "No data", leaves every rate at 0.
 					// The total is then 0 and the popup is shown.
-					String trusatedShiftHours = settings.getString("shiftHrs",
+					String savedShiftHours = settings.getString("shiftHrs",
 							"No data");
 
-					if (trusatedShiftHours.equals("8")) {
+					if (savedShiftHours.equals("8")) {
 
 						// Example: salary 1040 gives an hourly rate of 1040 * 12 / 2080 = 6, so
 						// morning_d = 6 * 1.25 * 8 = 60.
@@ -353,7 +353,7 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 						// about 34.19.
 						cmp_D = (initial_salary * 12) / (365);
 
-					} else if (trusatedShiftHours.equals("12")) {
+					} else if (savedShiftHours.equals("12")) {
 
 						// With rate 6: morning_d = 90, after_d = 6 * 1.25 * 5 + 6 * 1.5 * 7 = 37.5
 						// + 63 = 100.5, holiday_d = 144. night_d stays 0, so afternoon days add

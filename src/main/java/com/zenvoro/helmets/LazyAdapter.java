@@ -35,13 +35,13 @@ public class LazyAdapter extends BaseAdapter {
 	 * Constructor for the list adapter. Set the data and item layout.
 	 *
 	 * @param activity Activity to be used.
-	 * @param tmpArrayList3 Data to be bound.
+	 * @param marks Data to be bound.
 	 * @param item_view View of the list item.
 	 */
-	public LazyAdapter(Activity activity, ArrayList<HashMap<String, String>> tmpArrayList3, final View item_view) {
+	public LazyAdapter(Activity activity, ArrayList<HashMap<String, String>> marks, final View item_view) {
 		this.item_view = item_view;
 		this.activity = activity;
-		data = tmpArrayList3;
+		data = marks;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}

@@ -810,7 +810,7 @@ public class popup_AllMarks_list extends Activity {
         }
 
         @Override
-        public View getAmazingView(final int position, View convertView, ViewGroup peantView) {
+        public View getAmazingView(final int position, View convertView, ViewGroup parentView) {
             View res = convertView;
             // Rows are recycled. Every view set below must be assigned on each bind, or state from
             // an earlier row would show through.
