@@ -494,8 +494,8 @@ public class Calculate_OverTime extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Accepts an optional sign followed by digits only. "-3" and a lone "+" match, "12.5" does
-	 * not. Null or empty returns false.
+	 * Accepts an optional sign followed by at least one digit. "-3" matches, a lone "+" and "12.5"
+	 * do not. Null or empty returns false.
 	 */
 	public static boolean isNumeric(String str) {
 		if (TextUtils.isEmpty(str)) {
