@@ -31,7 +31,7 @@ public class Choose_Company extends Activity implements View.OnClickListener {
 		first_time = intent.getStringExtra("first_time");
 
 		// Settings are saved once shift_date holds a day, the test Registration uses too.
-		String shift_day = getSharedPreferences(Setting.PREFS_SHIFT_DATE, 0).getString("day", "No data");
+		String shift_day = getSharedPreferences(Setting.PREFS_SHIFT_DATE, MODE_PRIVATE).getString("day", "No data");
 		if ("yes".equals(intent.getStringExtra("from_splash")) && !shift_day.equals("No data")) {
 			startActivity(new Intent(this, MainMenu.class));
 			finish();

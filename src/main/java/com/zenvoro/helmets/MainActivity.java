@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		actionBar.setTitle(" Schedule");
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.LTGRAY));
 
-		settings = getSharedPreferences(Setting.PREFS_SHIFT_DATE, 0);
+		settings = getSharedPreferences(Setting.PREFS_SHIFT_DATE, MODE_PRIVATE);
 		month = Calendar.getInstance();
 		month.set(Calendar.DAY_OF_MONTH, 1);
 

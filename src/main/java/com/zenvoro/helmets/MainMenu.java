@@ -103,7 +103,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
      * Reads the company for the user.
      */
     private void set_Company(){
-        SharedPreferences settings = getSharedPreferences("myinfo", 0);
+        SharedPreferences settings = getSharedPreferences("myinfo", MODE_PRIVATE);
         company = settings.getString("company", "No data"); // "No data" name default
 
         if( company.equals("KNPC") ){
@@ -268,7 +268,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
         Button voice_btn = (Button) findViewById(R.id.voice_img);
         voice_btn.setEnabled(true);
 
-        SharedPreferences dates = getSharedPreferences("shift_date", 0);
+        SharedPreferences dates = getSharedPreferences("shift_date", MODE_PRIVATE);
         String switch_on_off = dates.getString("switch", "No data"); // "No data" name default
 
         if( switch_on_off.equals("on") ){
@@ -325,7 +325,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
             Intent i = new Intent(MainMenu.this, Contact_US_View.class);
             i.putExtra("show_view", "yes");
 
-            SharedPreferences settings = getSharedPreferences("myinfo", 0);
+            SharedPreferences settings = getSharedPreferences("myinfo", MODE_PRIVATE);
 
             String myname = settings.getString("clientid", "No data");
 
@@ -375,12 +375,12 @@ public class MainMenu extends Activity implements View.OnClickListener {
     public void speakText(View view){
 
         // Data for Text to Speech
-        SharedPreferences widge_shifts = context.getSharedPreferences("widge_shifts", 0);
+        SharedPreferences widge_shifts = context.getSharedPreferences("widge_shifts", MODE_PRIVATE);
         String current_sft = widge_shifts.getString("current_sft", "no data");
         String next_sft = widge_shifts.getString("next_sft", "no data");
 
         // Check whether the voice output is switched on
-        SharedPreferences dates = getSharedPreferences("shift_date", 0);
+        SharedPreferences dates = getSharedPreferences("shift_date", MODE_PRIVATE);
         String status = dates.getString("switch", "No data"); // "No data" name default
 
         if( status.equals("on") ){

@@ -158,7 +158,7 @@ public class Registration extends Activity {
 	        regId = GCMRegistrar.getRegistrationId(this);
 	        Log.d(" XXXX>>> THIS IS regId  ", " " + regId.toString());
 	        // Register custom Broadcast receiver to show GCM messages.
-	        registerReceiver(mHandleMessageReceiver, new IntentFilter("com.zenvoro.helmets.DISPLAY_MESSAGE"));			
+	        registerReceiver(mHandleMessageReceiver, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));			
 			  // Getting device uid
 	        deviceId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);;
 
@@ -211,7 +211,7 @@ public class Registration extends Activity {
 	class DisplayMessageReceiver extends BroadcastReceiver{
 	    @Override
 	    public void onReceive(Context context, Intent intent) {
-	        String newMessage = intent.getExtras().getString("Extra message");
+	        String newMessage = intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 	 
 	        // Waking up mobile if it is sleeping
 	        WakeLocker.acquire(getApplicationContext());
@@ -229,7 +229,7 @@ public class Registration extends Activity {
     class MessageAlertReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            String newMessage = intent.getExtras().getString("Extra message");
+            String newMessage = intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
             
             // Waking up mobile if it is sleeping
             WakeLocker.acquire(getApplicationContext());

@@ -48,14 +48,14 @@ public class Schedule_Service extends Service {
 	 * appWidgetId 0 updates every widget of WidgetProvider, another id that widget alone.
 	 */
 	private void update(int appWidgetId) {
-		SharedPreferences settings = getSharedPreferences(Setting.PREFS_SHIFT_DATE, 0);
+		SharedPreferences settings = getSharedPreferences(Setting.PREFS_SHIFT_DATE, MODE_PRIVATE);
 		// Before the settings are saved there is no rotation: the stored shifts stay as they are.
 		if (settings.getString("day", "No data").equals("No data")) {
 			return;
 		}
 		String[] shifts = current_and_next(settings, Calendar.getInstance());
 
-		SharedPreferences.Editor editor = getSharedPreferences("widge_shifts", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("widge_shifts", MODE_PRIVATE).edit();
 		editor.putString("current_sft", shifts[0]);
 		editor.putString("next_sft", shifts[1]);
 		editor.commit();

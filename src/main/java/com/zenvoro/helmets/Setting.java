@@ -115,7 +115,7 @@ public class Setting extends Activity implements View.OnClickListener {
 		year = (EditText) findViewById(R.id.et_year);
 		Log.d("  THIS IS Setting  3  ", "  THIS IS Setting  3  ");
 		// get the selected company
-		SharedPreferences info = getSharedPreferences("myinfo", 0);
+		SharedPreferences info = getSharedPreferences("myinfo", MODE_PRIVATE);
 		company = info.getString("company", "No data");
 		// buttons_info
 		TextView text_shiftHrs = (TextView) findViewById(R.id.text_shifthrs);
@@ -170,7 +170,7 @@ public class Setting extends Activity implements View.OnClickListener {
 		}
 
 		// get user settings
-		SharedPreferences savedValues = getSharedPreferences(PREFS_SHIFT_DATE, 0);
+		SharedPreferences savedValues = getSharedPreferences(PREFS_SHIFT_DATE, MODE_PRIVATE);
 		// "No data" means the key was never saved. A saved value that matches none of the cases
 		// below leaves the default in place.
 		String savedShift = savedValues.getString("shift", "No data");
@@ -278,7 +278,7 @@ public class Setting extends Activity implements View.OnClickListener {
 
 			} else {
 				// if user status is already saved as shift then return saved shift values
-				SharedPreferences savedValues2 = getSharedPreferences(Setting.PREFS_SHIFT_DATE, 0);
+				SharedPreferences savedValues2 = getSharedPreferences(Setting.PREFS_SHIFT_DATE, MODE_PRIVATE);
 				String savedShift2 = savedValues2.getString("shift", "No data");
 				// if user is not a new user
 				if (!savedShift2.equals("No data")) {
@@ -348,7 +348,7 @@ public class Setting extends Activity implements View.OnClickListener {
 				Year = "2013";
 			}
 			// Every setting is written in one synchronous commit before MainMenu starts.
-			SharedPreferences pref = getSharedPreferences(PREFS_SHIFT_DATE, 0);
+			SharedPreferences pref = getSharedPreferences(PREFS_SHIFT_DATE, MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putString("company", company);
 			editor.putString("shift", shift);
@@ -553,7 +553,7 @@ public class Setting extends Activity implements View.OnClickListener {
 	 */
 	private void koc_auto_submit() {
 
-		SharedPreferences pref = getSharedPreferences(PREFS_SHIFT_DATE, 0);
+		SharedPreferences pref = getSharedPreferences(PREFS_SHIFT_DATE, MODE_PRIVATE);
 
 		String savedday = pref.getString("day", "No data");
 		if (savedday.equals("No data")) {

@@ -66,7 +66,7 @@ public class Splash_screen extends Activity {
 
 			@Override
 			public void run() {
-				SharedPreferences info = getSharedPreferences("myinfo", 0);
+				SharedPreferences info = getSharedPreferences("myinfo", MODE_PRIVATE);
 				// "No data" means no client id has been saved yet.
 				String c_id = info.getString("clientid", "No data");
 
