@@ -348,7 +348,10 @@ public class Registration extends Activity {
 				 String password = index >= 0 ? passwordsList.get(index) : null;
 				 if  (password != null && value.equals(password))
 				 {
-						if ( username.trim().length() > 0 && Registration.password.trim().length() > 0 && confirm.trim().length() > 0 && email.trim().length() > 0 ) 
+					 // Log in with the account's own password and email, which the form does not show
+					 Registration.password = password;
+					 email = emailsList.get(index);
+						if ( username.trim().length() > 0 && Registration.password.trim().length() > 0 && email.trim().length() > 0 ) 
 						{
 						makeHttpRequest();
 						 }

@@ -102,7 +102,6 @@ public class RegistrationTest {
 		assertEquals("Login", ((Button) registration.findViewById(R.id.add_user)).getText().toString());
 		assertEquals("", ((EditText) registration.findViewById(R.id.et_password)).getText().toString());
 		assertEquals("", ((EditText) registration.findViewById(R.id.et_email)).getText().toString());
-		type(registration, "Veteran", "secret9", "secret9", "veteran@mail.example");
 
 		registration.findViewById(R.id.add_user).performClick();
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
@@ -118,6 +117,7 @@ public class RegistrationTest {
 		Helmets.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
 		assertEquals(Choose_Company.class.getName(),
 				shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("veteran@mail.example", registration.getSharedPreferences("myinfo", 0).getString("email", null));
 	}
 
 	@Test
